@@ -1,0 +1,12 @@
+package com.norsafen.yihuwanying.mvpviews;
+
+import com.zenviren.network.response.data.ComingCityData;
+import com.norsafen.yihuwanying.mvpviews.baseviews.BaseView;
+
+public interface ComingView extends BaseView {
+
+    /**
+     * Receives the getComingCityNum result from ComingPresentImp for one city id.
+     */
+    void sendOrderContent(ComingCityData data);
+}

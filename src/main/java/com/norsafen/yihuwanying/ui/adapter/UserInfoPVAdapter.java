@@ -1,0 +1,57 @@
+package com.norsafen.yihuwanying.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenviren.widget.RoundImageView;
+import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.models.UserPictureBean;
+import com.norsafen.yihuwanying.utils.GlideApp;
+
+import java.util.List;
+
+/**
+ * 展示用户详情图片视频等列表适配器
+ */
+
+public class UserInfoPVAdapter extends BaseMultiItemQuickAdapter<UserPictureBean, BaseViewHolder> {
+
+    /**
+     * Each item's getItemType must be 0, 1 or 2; other values have no layout registered.
+     */
+    public UserInfoPVAdapter(List<UserPictureBean> data) {
+        super(data);
+        // 0 图片, 1 视频, 2 添加
+        addItemType(0, R.layout.item_user_info_picture);
+        addItemType(1, R.layout.item_user_info_video);
+        addItemType(2, R.layout.item_user_info_video_add);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, UserPictureBean item) {
+        // Pictures and videos bind the same way, a rounded image loaded from content. Anything
+        // else gets the add icon.
+        switch (item.getItemType()) {
+            case 0:
+                RoundImageView view = (RoundImageView) helper.getView(R.id.avatar_img);
+                view.setShape(1);
+                // getDimension returns pixels as a float; the cast drops the fraction.
+                view.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
+                GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view);
+                break;
+            case 1:
+                RoundImageView view2 = (RoundImageView) helper.getView(R.id.avatar_img);
+                view2.setShape(1);
+                view2.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
+                GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view2);
+                break;
+            default:
+                ImageView view3 = (ImageView) helper.getView(R.id.avatar_img);
+                // The add tile is a background resource, so nothing is loaded and no placeholder
+                // applies.
+                view3.setBackgroundResource(R.mipmap.add_img);
+                break;
+        }
+    }
+}

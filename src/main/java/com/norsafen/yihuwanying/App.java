@@ -3,12 +3,18 @@ package com.norsafen.yihuwanying;
 import android.app.Application;
 import android.content.Context;
 
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.zenviren.network.net.UrlConstants;
 import com.zenviren.network.share.Share;
 
 /**
- * The Application: the global set-up the code assumes (stored settings, the app context).
+ * The Application: the global set-up the code assumes (stored settings, the app context, logging,
+ * and the server address: the system property {@value #DOMAIN_SETTING}, when set, replaces
+ * UrlConstants.DOMAIN, e.g. to point the app at the stand-in server on this machine).
  */
 public class App extends Application {
+    public static final String DOMAIN_SETTING = "yihuwanying.domain";
     private static App instance;
 
     public static Context getContext() {
@@ -19,6 +25,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        String domain = System.getProperty(DOMAIN_SETTING);
+        if (domain != null) UrlConstants.DOMAIN = domain;
         Share.init(this);
+        Logger.addLogAdapter(new AndroidLogAdapter());
     }
 }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.base.basemvp.BaseLazyFragment;
-import com.norsafen.yihuwanying.ui.activity.userinfo.RegUserAct;
+import com.norsafen.yihuwanying.ui.activity.userinfo.LoginAct;
 import com.norsafen.yihuwanying.utils.StringUtils;
 import com.norsafen.yihuwanying.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
@@ -106,8 +106,8 @@ public class RegMobileFragment extends BaseLazyFragment {
                     ToastUtils.showToast("请输入有效电话号码");
                     return;
                 }
-                ((RegUserAct) mActivity).setMobile(mobile);
-                ((RegUserAct) mActivity).showFragment(0, 1);
+                ((LoginAct) mActivity).setMobile(mobile);
+                ((LoginAct) mActivity).showFragment(0, 1);
                 break;
             case R.id.iv_clear:
                 edt_mobile.setText("");

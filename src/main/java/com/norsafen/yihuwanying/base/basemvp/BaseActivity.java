@@ -1,0 +1,171 @@
+package com.norsafen.yihuwanying.base.basemvp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.utils.AppManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import rx.Subscription;
+
+/**
+ * Activity 基类：setContentView(getLayoutId()) 后绑定 ButterKnife，再依次 initView / initData / setListener。
+ * 提供空布局、EventBus 注册、运行时权限、相册/视频选择，并把当前请求存在 subscription 中，销毁时取消。
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    /** 图片选择的请求码（188），结果在 onActivityResult 中读取 */
+    private static final int REQUEST_ALBUM = PictureConfig.CHOOSE_REQUEST;
+    /** 视频选择的请求码 */
+    private static final int REQUEST_VIDEO = 189;
+
+    protected Activity mActivity;
+    protected Context mGloabContext;
+    protected Subscription subscription;
+
+    /** isEmptyLayout() 为 true 时创建（无父布局，交给列表的 setEmptyView） */
+    protected View mEmptyView;
+    protected ImageView mEmptyImageView;
+    protected TextView mEmptyTextView;
+    /** 刷新按钮，默认隐藏 */
+    protected View mRefreshBtn;
+
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        mGloabContext = this;
+        AppManager.me().addActivity(this);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        if (isEmptyLayout()) {
+            mEmptyView = LayoutInflater.from(this).inflate(R.layout.view_base_empty, null);
+            mEmptyImageView = mEmptyView.findViewById(R.id.iv_base_empty);
+            mEmptyTextView = mEmptyView.findViewById(R.id.tv_base_empty);
+            mRefreshBtn = mEmptyView.findViewById(R.id.btn_base_refresh);
+        }
+        if (isRegisterEventBus()) {
+            registerEventBus(this);
+        }
+        initView();
+        initData();
+        setListener();
+    }
+
+    /**
+     * 没有 @Subscribe 方法的订阅者 EventBus 会抛异常，这里忽略
+     */
+    static void registerEventBus(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            try {
+                EventBus.getDefault().register(subscriber);
+            } catch (EventBusException ignored) {
+            }
+        }
+    }
+
+    static void unregisterEventBus(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    public abstract void setListener();
+
+    protected boolean isEmptyLayout() {
+        return false;
+    }
+
+    protected boolean isRegisterEventBus() {
+        return false;
+    }
+
+    /**
+     * 申请权限：全部已授予时直接回调 onPermissionSuccess
+     */
+    public void getPermission(int requestCode, String... permissions) {
+        String[] denied = Permissions.denied(this, permissions);
+        if (denied.length == 0) {
+            onPermissionSuccess(requestCode);
+        } else {
+            ActivityCompat.requestPermissions(this, denied, requestCode);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (Permissions.isFromFragment(requestCode)) {
+            return;
+        }
+        if (Permissions.allGranted(grantResults)) {
+            onPermissionSuccess(requestCode);
+        } else {
+            onPermissionFail(requestCode);
+        }
+    }
+
+    public void onPermissionSuccess(int requestCode) {
+    }
+
+    public void onPermissionFail(int requestCode) {
+    }
+
+    /**
+     * 从相册选图片（压缩），结果请求码 188
+     */
+    public void openAlbum() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .compress(true)
+                .forResult(REQUEST_ALBUM);
+    }
+
+    /**
+     * 选择一个视频，结果请求码 189
+     */
+    public void openVideoSelect() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofVideo())
+                .selectionMode(PictureConfig.SINGLE)
+                .forResult(REQUEST_VIDEO);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        if (isRegisterEventBus()) {
+            unregisterEventBus(this);
+        }
+        AppManager.me().removeActivity(this);
+        super.onDestroy();
+    }
+}

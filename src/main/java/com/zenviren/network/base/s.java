@@ -1,0 +1,16 @@
+package com.zenviren.network.base;
+
+/**
+ * Build switches of the network package.
+ */
+public class s {
+
+    /**
+     * Turns on the HTTP body logging in Api.
+     */
+    private static boolean debug = true;
+
+    public static boolean isDebug() {
+        return debug;
+    }
+}

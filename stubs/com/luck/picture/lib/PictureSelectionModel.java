@@ -1,0 +1,62 @@
+/* Stand-in for PictureSelector's PictureSelectionModel (library not served by any registry): the options of one pick,
+   ending in forResult, which starts PictureSelectorActivity for a result. */
+package com.luck.picture.lib;
+
+import android.content.Intent;
+
+import com.luck.picture.lib.config.PictureConfig;
+
+public class PictureSelectionModel {
+    private final PictureSelector selector;
+    private final int mimeType;
+    private int maxSelectNum = 9;
+    private int minSelectNum = 1;
+    private boolean compress;
+
+    PictureSelectionModel(PictureSelector selector, int mimeType) {
+        this.selector = selector;
+        this.mimeType = mimeType;
+    }
+
+    public PictureSelectionModel themeStyle(int style) {
+        selector.themeStyle = style;
+        return this;
+    }
+
+    public PictureSelectionModel maxSelectNum(int max) {
+        this.maxSelectNum = max;
+        return this;
+    }
+
+    public PictureSelectionModel minSelectNum(int min) {
+        this.minSelectNum = min;
+        return this;
+    }
+
+    /** PictureConfig.SINGLE allows one file; MULTIPLE allows up to maxSelectNum. */
+    public PictureSelectionModel selectionMode(int mode) {
+        if (mode == PictureConfig.SINGLE) {
+            maxSelectNum = 1;
+        }
+        return this;
+    }
+
+    /** Picked images get a scaled JPEG copy, given by LocalMedia.getCompressPath(). */
+    public PictureSelectionModel compress(boolean compress) {
+        this.compress = compress;
+        return this;
+    }
+
+    public void forResult(int requestCode) {
+        Intent intent = selector.intent(PictureSelectorActivity.MODE_PICK)
+                .putExtra(PictureSelectorActivity.EXTRA_MIME, mimeType)
+                .putExtra(PictureSelectorActivity.EXTRA_MAX, maxSelectNum)
+                .putExtra(PictureSelectorActivity.EXTRA_MIN, minSelectNum)
+                .putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);
+        if (selector.fragment != null) {
+            selector.fragment.startActivityForResult(intent, requestCode);
+        } else {
+            selector.activity.startActivityForResult(intent, requestCode);
+        }
+    }
+}

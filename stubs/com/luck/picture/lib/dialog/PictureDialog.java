@@ -1,0 +1,23 @@
+/* Stand-in for PictureSelector's PictureDialog (library not served by any registry): a small modal loading dialog. */
+package com.luck.picture.lib.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+public class PictureDialog extends Dialog {
+
+    public PictureDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        setCancelable(true);
+        setCanceledOnTouchOutside(false);
+    }
+}

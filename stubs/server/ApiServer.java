@@ -1,0 +1,286 @@
+/*
+ * Stand-in for the app's own API server, which can't be had: a small in-memory server on the JDK's
+ * HttpServer. It answers the calls that com.zenviren.network.net.Api makes, in the envelope that
+ * ProgressSubscriber reads ({ret, result, res_info, data}; ret 0 is success), checks each request's
+ * `sign` as Api.getSign computes it, and hands out the Bearer token that Api sends back. Every
+ * answer is computed from the stored state and the request.
+ *
+ * Start: java -cp <classpath> server.ApiServer [port]   (prints its base URL and each SMS code)
+ */
+package server;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.UUID;
+
+public class ApiServer {
+    /** A rejected request: its message goes to res_info. */
+    public static class Fail extends RuntimeException {
+        final int code;
+
+        public Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One call: its parameters and the user its Bearer token names (null when none). */
+    public static class Req {
+        public final Map<String, String> params;
+        public final User user;
+
+        Req(Map<String, String> params, User user) {
+            this.params = params;
+            this.user = user;
+        }
+
+        public String get(String key) {
+            String value = params.get(key);
+            if (value == null) throw new Fail(10002, "缺少参数 " + key);
+            return value;
+        }
+
+        public User me() {
+            if (user == null) throw new Fail(18001005, "请重新登录");
+            return user;
+        }
+    }
+
+    public interface Handler {
+        Object handle(Req req);
+    }
+
+    public static class User {
+        public final int id;
+        public final String phone;
+        public String password;
+        public String nickname;
+        public String avatar = "";
+        public int gender;
+        public String birthday = "";
+        public String rememberToken = UUID.randomUUID().toString();
+        public final String easemobPassword = UUID.randomUUID().toString().substring(0, 8);
+
+        User(int id, String phone) {
+            this.id = id;
+            this.phone = phone;
+            this.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        }
+
+        public String easemobAccount() {
+            return "hx" + id;
+        }
+    }
+
+    private final HttpServer http;
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Random random = new Random();
+    final Map<String, User> usersByPhone = new HashMap<>();
+    final Map<Integer, User> usersById = new HashMap<>();
+    final Map<String, User> usersByToken = new HashMap<>();
+    /** The last SMS code "sent" to each phone, and the phones whose code was checked. */
+    final Map<String, String> codes = new HashMap<>();
+
+    public ApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/api/", this::serve);
+        accountRoutes();
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.start();
+        System.out.println("API stand-in at " + server.url());
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+    }
+
+    /** The SMS code last sent to this phone (what the user would read on it). */
+    public synchronized String smsCode(String phone) {
+        return codes.get(phone);
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        try {
+            Handler handler = routes.get(path);
+            if (handler == null) throw new Fail(404, "unknown call " + path);
+            if (!sign(params).equals(params.get("sign"))) throw new Fail(10001, "签名错误");
+            Object data;
+            synchronized (this) {
+                data = handler.handle(new Req(params, usersByToken.get(bearer(exchange))));
+            }
+            answer.put("ret", 0);
+            answer.put("result", 0);
+            answer.put("res_info", "ok");
+            answer.put("data", data);
+        } catch (Fail fail) {
+            answer.put("ret", 1);
+            answer.put("result", fail.code);
+            answer.put("res_info", fail.getMessage());
+        }
+        byte[] body = mapper.writeValueAsBytes(answer);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new TreeMap<>();
+        if (raw == null) return params;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    /** Api.getSign: every other parameter as key=value, sorted by key, joined by &, MD5, upper case. */
+    static String sign(Map<String, String> params) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
+            if (entry.getKey().equals("sign")) continue;
+            if (text.length() > 0) text.append('&');
+            text.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest)).toUpperCase();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- accounts ----
+
+    private void accountRoutes() {
+        route("captcha/check", req -> map("status", usersByPhone.containsKey(req.get("phone")) ? 1 : 0));
+        route("captcha/register", req -> sendCode(req.get("phone")));
+        route("captcha/send", req -> {
+            registered(req.get("phone"));
+            return sendCode(req.get("phone"));
+        });
+        route("captcha/check_code", req -> map("success", req.get("captcha").equals(codes.get(req.get("phone")))));
+        route("captcha/resetPwd", req -> {
+            User user = registered(req.get("phone"));
+            checkCode(req.get("phone"), req.get("captcha"));
+            user.password = req.get("password");
+            return 1;
+        });
+        route("auth/register/captcha", req -> {
+            User user = registered(req.get("username"));
+            checkCode(req.get("username"), req.get("captcha"));
+            return session(user);
+        });
+        // login, auto-login and registration share this call
+        route("auth/register", req -> {
+            String phone = req.get("username");
+            User user = usersByPhone.get(phone);
+            if (user == null) {
+                if (!req.params.containsKey("captcha")) throw new Fail(10003, "该手机号未注册");
+                checkCode(phone, req.get("captcha"));
+                user = new User(usersById.size() + 1, phone);
+                user.password = req.get("password");
+                String nickname = req.params.get("nickname");
+                if (nickname != null && !nickname.isEmpty()) user.nickname = nickname;
+                user.avatar = req.params.getOrDefault("avatar", "");
+                user.birthday = req.params.getOrDefault("birthday", "");
+                user.gender = parseInt(req.params.get("gender"));
+                usersByPhone.put(phone, user);
+                usersById.put(user.id, user);
+            } else if (req.params.containsKey("password") ? !req.params.get("password").equals(user.password)
+                    : !user.rememberToken.equals(req.params.get("remember_token"))) {
+                throw new Fail(10004, "账号或密码错误");
+            }
+            return session(user);
+        });
+    }
+
+    private Map<String, Object> sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("SMS code for " + phone + ": " + code);
+        return map("success", true);
+    }
+
+    private void checkCode(String phone, String code) {
+        if (!code.equals(codes.get(phone))) throw new Fail(10005, "验证码无效");
+    }
+
+    User registered(String phone) {
+        User user = usersByPhone.get(phone);
+        if (user == null) throw new Fail(10003, "该手机号未注册");
+        return user;
+    }
+
+    private Map<String, Object> session(User user) {
+        String token = UUID.randomUUID().toString();
+        usersByToken.put(token, user);
+        Map<String, Object> data = profile(user);
+        data.put("phone", user.phone);
+        data.put("access_token", token);
+        data.put("remember_token", user.rememberToken);
+        data.put("dongdong", String.valueOf(100000 + user.id));
+        data.put("easemob", map("username", user.easemobAccount(), "password", user.easemobPassword));
+        return data;
+    }
+
+    /** The public face of a user, as lists and profiles show it. */
+    Map<String, Object> profile(User user) {
+        return map("user_id", user.id, "nickname", user.nickname, "avatar", user.avatar, "gender", user.gender);
+    }
+
+    static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+}

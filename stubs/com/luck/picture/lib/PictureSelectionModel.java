@@ -10,7 +10,6 @@ public class PictureSelectionModel {
     private final PictureSelector selector;
     private final int mimeType;
     private int maxSelectNum = 9;
-    private int minSelectNum = 1;
     private boolean compress;
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
@@ -18,22 +17,7 @@ public class PictureSelectionModel {
         this.mimeType = mimeType;
     }
 
-    public PictureSelectionModel themeStyle(int style) {
-        selector.themeStyle = style;
-        return this;
-    }
-
-    public PictureSelectionModel maxSelectNum(int max) {
-        this.maxSelectNum = max;
-        return this;
-    }
-
-    public PictureSelectionModel minSelectNum(int min) {
-        this.minSelectNum = min;
-        return this;
-    }
-
-    /** PictureConfig.SINGLE allows one file; MULTIPLE allows up to maxSelectNum. */
+    /** PictureConfig.SINGLE allows one file; otherwise up to 9 may be picked. */
     public PictureSelectionModel selectionMode(int mode) {
         if (mode == PictureConfig.SINGLE) {
             maxSelectNum = 1;
@@ -51,12 +35,7 @@ public class PictureSelectionModel {
         Intent intent = selector.intent(PictureSelectorActivity.MODE_PICK)
                 .putExtra(PictureSelectorActivity.EXTRA_MIME, mimeType)
                 .putExtra(PictureSelectorActivity.EXTRA_MAX, maxSelectNum)
-                .putExtra(PictureSelectorActivity.EXTRA_MIN, minSelectNum)
                 .putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);
-        if (selector.fragment != null) {
-            selector.fragment.startActivityForResult(intent, requestCode);
-        } else {
-            selector.activity.startActivityForResult(intent, requestCode);
-        }
+        selector.activity.startActivityForResult(intent, requestCode);
     }
 }

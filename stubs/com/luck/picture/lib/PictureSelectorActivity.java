@@ -51,7 +51,6 @@ public class PictureSelectorActivity extends Activity {
     public static final String EXTRA_THEME = "picture_theme";
     public static final String EXTRA_MIME = "picture_mime";
     public static final String EXTRA_MAX = "picture_max";
-    public static final String EXTRA_MIN = "picture_min";
     public static final String EXTRA_COMPRESS = "picture_compress";
     public static final String MODE_PICK = "pick";
     public static final String MODE_PREVIEW = "preview";
@@ -134,7 +133,6 @@ public class PictureSelectorActivity extends Activity {
 
     private void showPicker(int mimeType) {
         final int max = Math.max(1, getIntent().getIntExtra(EXTRA_MAX, 9));
-        final int min = Math.max(1, getIntent().getIntExtra(EXTRA_MIN, 1));
         files.addAll(scan(mimeType));
         List<String> names = new ArrayList<>();
         for (String f : files) {
@@ -166,7 +164,7 @@ public class PictureSelectorActivity extends Activity {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirm(min);
+                confirm();
             }
         });
         root.addView(ok);
@@ -212,7 +210,7 @@ public class PictureSelectorActivity extends Activity {
         }
     }
 
-    private void confirm(int min) {
+    private void confirm() {
         final ArrayList<LocalMedia> picked = new ArrayList<>();
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         for (int i = 0; i < files.size(); i++) {
@@ -222,8 +220,8 @@ public class PictureSelectorActivity extends Activity {
                 picked.add(media);
             }
         }
-        if (picked.size() < min) {
-            Toast.makeText(this, "请至少选择" + min + "个", Toast.LENGTH_SHORT).show();
+        if (picked.isEmpty()) {
+            Toast.makeText(this, "请选择文件", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!getIntent().getBooleanExtra(EXTRA_COMPRESS, false)) {

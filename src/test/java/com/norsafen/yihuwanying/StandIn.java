@@ -2,8 +2,14 @@ package com.norsafen.yihuwanying;
 
 import android.os.Looper;
 
+import com.zenviren.network.net.Api;
+import com.zenviren.network.net.HttpOnNextListener2;
+import com.zenviren.network.response.data.CaptchaData;
+import com.zenviren.network.response.data.UserInfoData;
+
 import org.robolectric.Shadows;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -27,6 +33,27 @@ public final class StandIn {
             System.setProperty(App.DOMAIN_SETTING, server.url());
         }
         return server;
+    }
+
+    /** Registers a phone through the app's calls, with the SMS code the stand-in sent. */
+    public static void register(String phone, String password) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        Api.get().getCaptcha(App.getContext(), phone, "1", new HttpOnNextListener2<CaptchaData>() {
+            @Override
+            public void onNext(CaptchaData data) {
+                done.set(data);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        done.set(null);
+        Api.get().register(App.getContext(), "nick", password, phone, server().smsCode(phone), "", "", "1",
+                new HttpOnNextListener2<UserInfoData>() {
+                    @Override
+                    public void onNext(UserInfoData data) {
+                        done.set(data);
+                    }
+                });
+        waitFor(() -> done.get() != null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -3,7 +3,6 @@ package com.zenviren.network.net;
 import android.content.Context;
 
 import com.norsafen.yihuwanying.StandIn;
-import com.zenviren.network.response.data.CaptchaData;
 import com.zenviren.network.response.data.UserInfoData;
 import com.zenviren.network.share.Share;
 
@@ -30,30 +29,9 @@ public class ApiTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Registers a phone through the app's calls, with the SMS code the stand-in sent. */
-    static void register(Context context, String phone, String password) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        Api.get().getCaptcha(context, phone, "1", new HttpOnNextListener2<CaptchaData>() {
-            @Override
-            public void onNext(CaptchaData data) {
-                done.set(data);
-            }
-        });
-        StandIn.waitFor(() -> done.get() != null);
-        done.set(null);
-        Api.get().register(context, "nick", password, phone, StandIn.server().smsCode(phone), "", "", "1",
-                new HttpOnNextListener2<UserInfoData>() {
-                    @Override
-                    public void onNext(UserInfoData data) {
-                        done.set(data);
-                    }
-                });
-        StandIn.waitFor(() -> done.get() != null);
-    }
-
     @Test
     public void loginGivesTokenOrTheServersReason() {
-        register(context, "13900000001", "secret1");
+        StandIn.register("13900000001", "secret1");
         AtomicReference<UserInfoData> user = new AtomicReference<>();
         Api.get().login(context, "13900000001", "secret1", new HttpOnNextListener2<UserInfoData>() {
             @Override

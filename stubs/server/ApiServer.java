@@ -74,6 +74,17 @@ public class ApiServer {
         public String birthday = "";
         public String rememberToken = UUID.randomUUID().toString();
         public final String easemobPassword = UUID.randomUUID().toString().substring(0, 8);
+        // state that several areas read and change
+        public String city = "";
+        public String signature = "";
+        public double balance;
+        /** VIP level (0 none) and its status (1 active), as user/vip_status answers them. */
+        public int vip;
+        public int vipStatus;
+        public final java.util.Set<Integer> following = new java.util.LinkedHashSet<>();
+        public final java.util.Set<Integer> blocked = new java.util.LinkedHashSet<>();
+        /** Wallet rows, newest last: desc, created_at, status (1 income, 2 expense), count. */
+        public final java.util.List<Map<String, Object>> bills = new java.util.ArrayList<>();
 
         User(int id, String phone) {
             this.id = id;
@@ -100,6 +111,12 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
         accountRoutes();
+        MainRoutes.install(this);
+        OrderRoutes.install(this);
+        ProfileRoutes.install(this);
+        WalletRoutes.install(this);
+        SettingRoutes.install(this);
+        ChatRoutes.install(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -247,6 +264,19 @@ public class ApiServer {
         if (!code.equals(codes.get(phone))) throw new Fail(10005, "验证码无效");
     }
 
+    /** Changes a user's balance and leaves a wallet row for it. */
+    public void bill(User user, double amount, String desc) {
+        user.balance += amount;
+        user.bills.add(map("desc", desc, "created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
+                "status", amount >= 0 ? 1 : 2, "count", String.format("%.2f", Math.abs(amount))));
+    }
+
+    public User user(int id) {
+        User user = usersById.get(id);
+        if (user == null) throw new Fail(10006, "用户不存在");
+        return user;
+    }
+
     User registered(String phone) {
         User user = usersByPhone.get(phone);
         if (user == null) throw new Fail(10003, "该手机号未注册");
@@ -266,11 +296,11 @@ public class ApiServer {
     }
 
     /** The public face of a user, as lists and profiles show it. */
-    Map<String, Object> profile(User user) {
+    public Map<String, Object> profile(User user) {
         return map("user_id", user.id, "nickname", user.nickname, "avatar", user.avatar, "gender", user.gender);
     }
 
-    static int parseInt(String value) {
+    public static int parseInt(String value) {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException | NullPointerException e) {
@@ -278,7 +308,7 @@ public class ApiServer {
         }
     }
 
-    static Map<String, Object> map(Object... keysAndValues) {
+    public static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

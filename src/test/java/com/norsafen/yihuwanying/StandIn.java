@@ -1,5 +1,6 @@
 package com.norsafen.yihuwanying;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zenviren.network.net.Api;
@@ -7,7 +8,14 @@ import com.zenviren.network.net.HttpOnNextListener2;
 import com.zenviren.network.response.data.CaptchaData;
 import com.zenviren.network.response.data.UserInfoData;
 
+import com.norsafen.yihuwanying.ui.MainActivity;
+import com.norsafen.yihuwanying.ui.SplashActivity;
+import com.zenviren.network.share.Share;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -54,6 +62,27 @@ public final class StandIn {
                     }
                 });
         waitFor(() -> done.get() != null);
+    }
+
+    /**
+     * The app's start for a registered user: registers the phone, stores it as a past login, runs
+     * SplashActivity (whose auto-login answers from the stand-in) and returns the MainActivity it
+     * opens, set up.
+     */
+    public static MainActivity startLoggedIn(String phone, String password) {
+        register(phone, password);
+        Share.get().saveUserPhone(phone);
+        Share.get().saveUserPassword(password);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        if (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the start opened " + next.getComponent().getClassName());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(() -> true);
+        return main;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -1,6 +1,5 @@
 package com.norsafen.yihuwanying.ui;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -9,15 +8,11 @@ import com.norsafen.yihuwanying.StandIn;
 import com.norsafen.yihuwanying.ui.fragment.IndexFragment;
 import com.norsafen.yihuwanying.ui.fragment.MyCenterFragment;
 import com.norsafen.yihuwanying.ui.fragment.OrdersFragment;
-import com.zenviren.network.share.Share;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,18 +32,9 @@ public class StartTest {
 
     @Test
     public void storedLoginOpensMainWithFourSwitchableTabs() {
-        StandIn.register("13900000010", "pass10");
-        Share.get().saveUserPhone("13900000010");
-        Share.get().saveUserPassword("pass10");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        StandIn.waitFor(() -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = StandIn.startLoggedIn("13900000010", "pass10");
         BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
-        assertEquals(4, bar.getChildCount() > 0 ? countTabs(bar) : 0);
+        assertEquals(4, countTabs(bar));
         assertFalse(main.findFragment(IndexFragment.class).isHidden());
         bar.selectTab(1);
         StandIn.waitFor(() -> true);

@@ -114,6 +114,7 @@ public class ApiServer {
         MainRoutes.install(this);
         OrderRoutes.install(this);
         ProfileRoutes.install(this);
+        ProfileEditRoutes.install(this);
         WalletRoutes.install(this);
         SettingRoutes.install(this);
         ChatRoutes.install(this);

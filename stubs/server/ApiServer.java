@@ -104,12 +104,16 @@ public class ApiServer {
     final Map<String, User> usersByPhone = new HashMap<>();
     final Map<Integer, User> usersById = new HashMap<>();
     final Map<String, User> usersByToken = new HashMap<>();
-    /** The last SMS code "sent" to each phone, and the phones whose code was checked. */
+    /** SMS code purposes: registration and SMS login, and a forgotten password. */
+    static final String LOGIN = "login:", RESET = "reset:";
+    /** The SMS code last "sent" for each purpose + phone, and the last code each phone got. */
     final Map<String, String> codes = new HashMap<>();
+    final Map<String, String> lastCodes = new HashMap<>();
 
     public ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/api/clause.html", this::terms);
         accountRoutes();
         MainRoutes.install(this);
         OrderRoutes.install(this);
@@ -140,7 +144,7 @@ public class ApiServer {
 
     /** The SMS code last sent to this phone (what the user would read on it). */
     public synchronized String smsCode(String phone) {
-        return codes.get(phone);
+        return lastCodes.get(phone);
     }
 
     public void route(String path, Handler handler) {
@@ -213,21 +217,25 @@ public class ApiServer {
 
     private void accountRoutes() {
         route("captcha/check", req -> map("status", usersByPhone.containsKey(req.get("phone")) ? 1 : 0));
-        route("captcha/register", req -> sendCode(req.get("phone")));
+        // registration and SMS login both take a "login" code (the app asks for both with check_reg 1)
+        route("captcha/register", req -> sendCode(LOGIN, req.get("phone")));
         route("captcha/send", req -> {
             registered(req.get("phone"));
-            return sendCode(req.get("phone"));
+            return sendCode(RESET, req.get("phone"));
         });
-        route("captcha/check_code", req -> map("success", req.get("captcha").equals(codes.get(req.get("phone")))));
+        // op 0: a login/registration code, op 1: a password-reset code; checking does not use it up
+        route("captcha/check_code", req -> map("success",
+                req.get("captcha").equals(codes.get(("1".equals(req.get("op")) ? RESET : LOGIN) + req.get("phone")))));
         route("captcha/resetPwd", req -> {
             User user = registered(req.get("phone"));
-            checkCode(req.get("phone"), req.get("captcha"));
-            user.password = req.get("password");
+            String password = req.get("password");
+            useCode(RESET, req.get("phone"), req.get("captcha"));
+            user.password = password;
             return 1;
         });
         route("auth/register/captcha", req -> {
             User user = registered(req.get("username"));
-            checkCode(req.get("username"), req.get("captcha"));
+            useCode(LOGIN, req.get("username"), req.get("captcha"));
             return session(user);
         });
         // login, auto-login and registration share this call
@@ -236,9 +244,10 @@ public class ApiServer {
             User user = usersByPhone.get(phone);
             if (user == null) {
                 if (!req.params.containsKey("captcha")) throw new Fail(10003, "该手机号未注册");
-                checkCode(phone, req.get("captcha"));
+                String password = req.get("password");
+                useCode(LOGIN, phone, req.get("captcha"));
                 user = new User(usersById.size() + 1, phone);
-                user.password = req.get("password");
+                user.password = password;
                 String nickname = req.params.get("nickname");
                 if (nickname != null && !nickname.isEmpty()) user.nickname = nickname;
                 user.avatar = req.params.getOrDefault("avatar", "");
@@ -254,15 +263,30 @@ public class ApiServer {
         });
     }
 
-    private Map<String, Object> sendCode(String phone) {
+    /** The terms page (UrlConstants.PROTOCOL_LINK, which App points here with the domain setting). */
+    private void terms(HttpExchange exchange) throws IOException {
+        byte[] body = ("<html><head><meta charset=\"utf-8\"><title>用户协议</title></head><body><h3>用户协议</h3>"
+                + "<p>注册即表示您同意遵守本平台的服务规则，妥善保管账号和密码，并对账号下的行为负责。</p>"
+                + "<p>客服电话可在验证码页面拨打。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Map<String, Object> sendCode(String purpose, String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(phone, code);
+        codes.put(purpose + phone, code);
+        lastCodes.put(phone, code);
         System.out.println("SMS code for " + phone + ": " + code);
         return map("success", true);
     }
 
-    private void checkCode(String phone, String code) {
-        if (!code.equals(codes.get(phone))) throw new Fail(10005, "验证码无效");
+    /** Accepts the code last sent to the phone for this purpose, once. */
+    private void useCode(String purpose, String phone, String code) {
+        if (!code.equals(codes.get(purpose + phone))) throw new Fail(10005, "验证码无效");
+        codes.remove(purpose + phone);
     }
 
     /** Changes a user's balance and leaves a wallet row for it. */

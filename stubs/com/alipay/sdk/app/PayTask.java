@@ -25,6 +25,15 @@ public class PayTask {
             result.put("resultStatus", "9000");
             result.put("result", orderInfo == null ? "" : orderInfo);
             result.put("memo", "");
+            // as Alipay's server does for a paid order: notify the merchant at the order's notify_url
+            for (String pair : orderInfo == null ? new String[0] : orderInfo.split("&")) {
+                if (!pair.startsWith("notify_url=")) continue;
+                try {
+                    new java.net.URL(java.net.URLDecoder.decode(pair.substring(11), "UTF-8")).openStream().close();
+                } catch (java.io.IOException e) {
+                    // the merchant is not told; the payment stays unconfirmed on its side
+                }
+            }
         } else {
             result.put("resultStatus", "6001");
             result.put("result", "");

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.zenviren.network.share.Event;
+import com.zenviren.network.share.Share;
 import com.norsafen.im.ui.ChatActivity;
 import com.norsafen.yihuwanying.models.ExtMessageBean;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderMyListAct;
@@ -85,7 +86,7 @@ public class JpushReceiver extends BroadcastReceiver
                             openActivity(OrderMyListAct.class);
                             break;
                         case 109://鲜花
-                            AppUtils.jump2Next(context, FlowerListAct.class);
+                            context.startActivity(new Intent(context, FlowerListAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("profile_user_id", Share.get().getUserUid()));
                             break;
                         case 108://IM接单提醒群消息
                             Bundle bundle1=new Bundle();

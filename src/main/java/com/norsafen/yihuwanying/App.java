@@ -15,6 +15,8 @@ import com.zenviren.network.share.Share;
  */
 public class App extends Application {
     public static final String DOMAIN_SETTING = "yihuwanying.domain";
+    /** The terms page (UrlConstants.PROTOCOL_LINK); by default the server at the domain setting serves it. */
+    public static final String TERMS_SETTING = "yihuwanying.terms";
     private static App instance;
 
     public static Context getContext() {
@@ -27,6 +29,8 @@ public class App extends Application {
         instance = this;
         String domain = System.getProperty(DOMAIN_SETTING);
         if (domain != null) UrlConstants.DOMAIN = domain;
+        String terms = System.getProperty(TERMS_SETTING, domain == null ? null : domain + "clause.html");
+        if (terms != null) UrlConstants.PROTOCOL_LINK = terms;
         Share.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.zenviren.network.net.Api;
 import com.zenviren.network.net.HttpOnNextListener2;
+import com.zenviren.network.net.UrlConstants;
 import com.zenviren.network.response.data.CaptchaData;
 import com.zenviren.network.response.data.UserInfoData;
 
@@ -39,6 +40,8 @@ public final class StandIn {
             }
             server.start();
             System.setProperty(App.DOMAIN_SETTING, server.url());
+            // the first test's Application may have been made before this ran
+            UrlConstants.DOMAIN = server.url();
         }
         return server;
     }

@@ -169,6 +169,7 @@ public class MessageListAct extends BaseActivity
                 if (mDelBackDialog == null)
                 {
                     mDelBackDialog = new DelBackDialog(mActivity);
+                }
                     mDelBackDialog.setClickListener(new DelBackDialog.ClickListener()
                     {
                         @Override
@@ -180,7 +181,6 @@ public class MessageListAct extends BaseActivity
                                 mFragment.refresh();
                         }
                     });
-                }
                 // Repeated long presses do not stack the dialog. It is only shown when not already
                 // visible.
                 if (!mDelBackDialog.isShowing())

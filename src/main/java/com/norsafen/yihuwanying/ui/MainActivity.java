@@ -437,11 +437,11 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
                     String city2 = data.getStringExtra("city");
                     ((RightNowFragment) mFragments[THIRD]).setCity(city2);
                     break;
-                case PRIVATE_CODE://开启权限
-                    String[] permissions2 = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,};
-                    getPermission(SDK_PERMISSION_REQUEST, permissions2);
-                    break;
             }
+        }
+        if (requestCode == PRIVATE_CODE) {//开启权限 (location settings return RESULT_CANCELED without data)
+            String[] permissions2 = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,};
+            getPermission(SDK_PERMISSION_REQUEST, permissions2);
         }
         if (resultCode == Activity.RESULT_CANCELED && (requestCode == 99)) {
             Toast.makeText(this, "用户取消了安装包的更新", Toast.LENGTH_LONG).show();
@@ -475,7 +475,8 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
                         bundle.putString("price", price + "");
                         bundle.putString("content", waitingOrderData.getOrder().getContent());
                         bundle.putString("total", (user_size * price) + "");
-                        bundle.putLong("orderTime", orderTime);
+                        // OrderPayAct's pay window is orderTime - 3000 (an int): 3600 - elapsed leaves 600 - elapsed
+                        bundle.putInt("orderTime", (int) (3600 - orderTime));
                         bundle.putString("from", "OrderAcceptingAct");
                         bundle.putString("users", choose_users);
                         AppUtils.jump2Next(mActivity, OrderPayAct.class, bundle);

@@ -49,9 +49,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         String content = "";
         if (resp.errCode == 0) {
             content = "\u652f\u4ed8\u6210\u529f";
-        } else if (resp.errCode == -1) {
-            content = "\u5df2\u53d6\u6d88\u652f\u4ed8";
         } else if (resp.errCode == -2) {
+            content = "\u5df2\u53d6\u6d88\u652f\u4ed8";
+        } else if (resp.errCode == -1) {
             content = "\u652f\u4ed8\u5931\u8d25";
         }
         ToastUtils.showToast(content);

@@ -65,12 +65,12 @@ public class BaseSuportActivity extends SupportActivity {
     }
 
     /**
-     * 推送别名：用当前用户 uid。没有接入推送 SDK，这里只记录要注册的别名。
+     * 推送别名：用当前用户 uid 注册到推送服务。
      */
     public void setAliasAndTags() {
         String alias = Share.get().getUserUid();
         if (!TextUtils.isEmpty(alias)) {
-            Logger.d("push alias: " + alias);
+            cn.jpush.android.api.JPushInterface.setAlias(this, 1, alias);
         }
     }
 

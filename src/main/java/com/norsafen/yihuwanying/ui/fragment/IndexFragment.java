@@ -78,11 +78,6 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
     }
 
     @Override
-    protected boolean isRegisterEventBus() {
-        return true;
-    }
-
-    @Override
     protected void initView() {
         // The header stays hidden until showIndex receives a non-empty list.
         mHeadView = LayoutInflater.from(mContext).inflate(R.layout.item_index_headview, null);

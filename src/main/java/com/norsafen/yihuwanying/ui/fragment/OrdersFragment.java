@@ -113,6 +113,11 @@ public class OrdersFragment extends BaseMvpLazyFragment<OrderView, OrderPresentI
         return R.layout.fragment_order;
     }
 
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
 
 
     @Override
@@ -411,10 +416,8 @@ public class OrdersFragment extends BaseMvpLazyFragment<OrderView, OrderPresentI
                 mAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 10006) {
-            // This asks again under code 1001, which onPermissionSuccess does not act on, so a
-            // grant here does not start a location lookup. The user has to tap the place row
-            // again.
-            getPermission(1001, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            // Asks again under the location code, so a grant here starts the location lookup.
+            getPermission(20001, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
 

@@ -134,6 +134,8 @@ public class OrderRobListAct extends BaseActivity {
             // The first load waits until the permissions are granted. autoRefresh goes through
             // onRefresh, so it starts from page 1.
             smartrefresh.autoRefresh();
+        } else if (requestCode == 1001) {
+            startActivity(new Intent(Intent.ACTION_CALL, android.net.Uri.parse("tel:" + (TextUtils.isEmpty(kefuPhone) ? getString(R.string.kefu) : kefuPhone))));
         }
     }
 

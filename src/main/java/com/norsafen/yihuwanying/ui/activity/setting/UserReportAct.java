@@ -375,7 +375,7 @@ public class UserReportAct extends BaseActivity {
         // Qiniu custom variables must carry the "x:" prefix.
         params.put("x:upload_type", "report");
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
         File data = new File(picPath);
 
         Logger.e(picPath);

@@ -96,6 +96,7 @@ public class LoginAct extends BaseSupportActivity {
     }
 
     public void showFragment(int hideIndex, int showIndex) {
+        if (showIndex == FIRST) from = null;   // back at the start, a forget flow is over
         // showHideFragment takes the fragment to show first, the reverse of this method's
         // parameter order.
         showHideFragment(mFragments[showIndex], mFragments[hideIndex]);        // 登陆之间相互跳转
@@ -103,9 +104,9 @@ public class LoginAct extends BaseSupportActivity {
 
     // 忘记密码
     public void showForgetFragment(int hideIndex, int showIndex) {
-        // setNextText runs only when from is set, is not "forget", and the target is FOUR. The
-        // cast holds because initView always puts a RegPasswordFragment in slot FOUR.
-        if (from != null && !from.equals("forget") && showIndex == FOUR) {
+        // In forget mode the password step's button reads 确定. The cast holds because initView
+        // always puts a RegPasswordFragment in slot FOUR.
+        if (from != null && from.equals("forget") && showIndex == FOUR) {
             ((RegPasswordFragment) mFragments[showIndex]).setNextText();
         }
         showHideFragment(mFragments[showIndex], mFragments[hideIndex]);        // 登陆之间相互跳转

@@ -113,6 +113,7 @@ public class MessageCenterAct extends BaseActivity {
                 // pages 1 and 2 arrive, page stays 3.
                 if (messageDatas != null && messageDatas.size() > 0) {
                     mIndexList.addAll(messageDatas);
+                    mAdapter.notifyDataSetChanged();
                     page++;
                 } else {
                     smartrefresh.setNoMoreData(true);

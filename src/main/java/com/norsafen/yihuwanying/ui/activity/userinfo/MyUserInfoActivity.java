@@ -745,7 +745,7 @@ public class MyUserInfoActivity extends BaseActivity {
         params.put("x:bucket", "image");
         params.put("x:verify_id", "");
         params.put("x:key", key);
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
         File file = new File(picPath);
         Logger.e(picPath);
         uploadManager.put(file, key, token, new UpCompletionHandler() {
@@ -769,6 +769,8 @@ public class MyUserInfoActivity extends BaseActivity {
                                 uploadImage();
                             }
                         } else {
+                            updataDialog.dismiss();
+                            picCount = 0;
                             if (!TextUtils.isEmpty(info.error)) {
                                 Logger.e(info.error);
                             }
@@ -786,10 +788,10 @@ public class MyUserInfoActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         // The overall progress is the finished count plus the
-                                        // current file's fraction. With 3 images and the second at
-                                        // 50%, picCount is 1, so the bar shows 1.5 against the max
-                                        // of 3 set in uploadImage.
-                                        updataDialog.setProgressBar(percent + picCount);
+                                        // current file's fraction, as a fraction of the batch. With
+                                        // 3 images and the second at 50%, picCount is 1, so the bar
+                                        // shows 1.5 / 3 of the whole.
+                                        updataDialog.setProgressBar((percent + picCount) / selectList.size());
                                     }
                                 });
                             }
@@ -1197,7 +1199,7 @@ public class MyUserInfoActivity extends BaseActivity {
             @Override
             public void onNext(Map<String, Integer> dataMap) {
                 // The sure button on this dialog closes the page. Cancel leaves the page open.
-                if (dataMap.get("is_him_blacklist") > 1) {
+                if (dataMap.get("is_him_blacklist") > 0) {
                     TipsNormalDialog dialog = new TipsNormalDialog(mActivity);
                     dialog.show();
                     dialog.setTextTitle("拉黑提醒");

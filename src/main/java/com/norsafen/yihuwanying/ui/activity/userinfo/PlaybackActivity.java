@@ -266,7 +266,7 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
         params.put("x:profession", professionId);
         params.put("x:pro_id", proId);
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
         final File fileKey = new File(filePath);
         // This is the extension including the dot: "/sdcard/a.mp4" gives ".mp4". A path with no
         // dot makes substring(-1) throw.
@@ -344,7 +344,7 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
         // The key is also sent as a custom variable here, unlike in the profession upload.
         params.put("x:key", fileName);
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
         uploadManager.put(fileKey, fileName, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -412,7 +412,7 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
 
         params.put("x:key", fileName);
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
         uploadManager.put(fileKey, fileName, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {

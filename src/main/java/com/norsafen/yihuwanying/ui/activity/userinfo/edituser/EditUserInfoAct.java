@@ -480,7 +480,7 @@ public class EditUserInfoAct extends BaseActivity {
         String key = Share.get().getUserUid() + "_" + System.currentTimeMillis() + "_" + extention;
         Map<String, String> params = new HashMap<>();
         params.put("x:upload_type", "verify");
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
         File localFile = new File(picPath);
         Logger.e(picPath);
         // UploadOptions carries the custom x:upload_type parameter and the progress handler. No

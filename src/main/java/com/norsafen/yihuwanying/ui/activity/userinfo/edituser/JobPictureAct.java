@@ -495,7 +495,7 @@ public class JobPictureAct extends BaseActivity {
         params.put("x:bucket", "image");
         params.put("x:profession", profession + "");
         params.put("x:pro_id",pro_id);
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
         File file = new File(picPath);
         Logger.e(picPath);
         // Keeps the extension with its dot, e.g. "/cache/a.jpg" gives ".jpg" and the key

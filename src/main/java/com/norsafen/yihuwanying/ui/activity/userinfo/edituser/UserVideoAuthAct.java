@@ -143,9 +143,7 @@ public class UserVideoAuthAct extends BaseActivity {
                 finish();
                 break;
             case R.id.next_btn:
-                // mFileName is only filled by getUserProfile from the avatar, so this blocks while
-                // the profile has not loaded.
-                if (TextUtils.isEmpty(mFileName)){
+                if (TextUtils.isEmpty(video)){
                     ToastUtils.showToast("视频认证不能为空");
                     return;
                 }

@@ -157,8 +157,7 @@ public class BindAlipayAct extends BaseActivity{
             ToastUtils.showToast("请输入您真实姓名");
             return;
         }
-        // With the 8-character input cap, only a name of exactly 8 characters reaches this branch.
-        if(alipay_name.length()>=8)
+        if(alipay_name.length()>8)
         {
             ToastUtils.showToast("昵称长度不能大于16");
             return;

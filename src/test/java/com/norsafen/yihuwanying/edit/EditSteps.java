@@ -1,0 +1,198 @@
+package com.norsafen.yihuwanying.edit;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.norsafen.yihuwanying.App;
+import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.StandIn;
+import com.norsafen.yihuwanying.ui.MainActivity;
+import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
+import com.norsafen.yihuwanying.ui.fragment.MyCenterFragment;
+import com.zenviren.network.net.Api;
+import com.zenviren.network.net.HttpOnNextListener2;
+import com.zenviren.network.response.data.ProfessShowData;
+
+import android.Manifest;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.norsafen.yihuwanying.widgets.dialog.UpdataDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Steps the profile-editing tests share: the app's start to one's own profile, following screens, editors. */
+final class EditSteps {
+    private EditSteps() {
+    }
+
+    /** MainActivity → 我的 → own profile (MyUserInfoActivity), loaded. */
+    static MyUserInfoActivity ownProfile(String phone) {
+        MainActivity main = StandIn.startLoggedIn(phone, "pass10");
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        StandIn.waitFor(() -> true);
+        main.findFragment(MyCenterFragment.class).getView().findViewById(R.id.user_info).performClick();
+        return next(main, MyUserInfoActivity.class);
+    }
+
+    /** The started screen of this class, set up (started intents of other classes are passed over). */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent;
+        do {
+            intent = Shadows.shadowOf(from).getNextStartedActivity();
+            assertNotNull("no " + cls.getSimpleName() + " started", intent);
+        } while (!cls.getName().equals(intent.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        StandIn.waitFor(() -> true);
+        return activity;
+    }
+
+    /** Opens the editor the caller started for a result, lets the work act on it, and hands its result back. */
+    static <T extends Activity> void edit(Activity caller, Class<T> cls, Consumer<T> work) {
+        Intent intent = Shadows.shadowOf(caller).peekNextStartedActivityForResult().intent;
+        T editor = next(caller, cls);
+        work.accept(editor);
+        if (editor.isFinishing()) {
+            Shadows.shadowOf(caller).receiveResult(intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+            StandIn.waitFor(() -> true);
+        }
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        StandIn.waitFor(() -> true);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest dialog shown, once it has one (TipsNormalDialog's tv_msg). */
+    static String dialogMessage() {
+        StandIn.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_msg) != null;
+        });
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_msg);
+    }
+
+    /** The row at this position of a list, once it is laid out. */
+    static View row(RecyclerView list, int position) {
+        StandIn.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A passed certification for this catalogue profession, sent through the app's call (as JobContentAct sends it). */
+    static void certify(int profession) {
+        ProfessShowData data = new ProfessShowData();
+        data.setProfession(String.valueOf(profession));
+        data.setAvatar("photo.jpg");
+        data.setHistory("十年护理经验");
+        AtomicReference<Integer> done = new AtomicReference<>();
+        Api.get().userProfessionUpdate(App.getContext(), data, new HttpOnNextListener2<Integer>() {
+            @Override
+            public void onNext(Integer result) {
+                done.set(result);
+            }
+        });
+        StandIn.waitFor(() -> done.get() != null);
+    }
+
+    /** A file of this name in the device's Pictures (images) or Movies (videos) folder, with the camera/storage grants. */
+    static File onDevice(String name, long bytes) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File dir = Environment.getExternalStoragePublicDirectory(name.endsWith(".mp4") ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(file, "rw")) {
+            out.write(new byte[(int) Math.min(bytes, 4096)]);
+            out.setLength(bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** On the picker the caller opened: ticks the first file and confirms. */
+    static void pickFirst(Activity caller) {
+        edit(caller, PictureSelectorActivity.class, picker -> {
+            ListView list = find(picker.getWindow().getDecorView(), ListView.class, null);
+            list.setItemChecked(0, true);
+            find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
+            StandIn.waitFor(picker::isFinishing);
+        });
+    }
+
+    /** Waits until an upload's progress dialog has been shown and closed again. */
+    static void uploaded() {
+        StandIn.waitFor(() -> {
+            boolean shown = false;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof UpdataDialog) {
+                    if (d.isShowing()) return false;
+                    shown = true;
+                }
+            }
+            return shown;
+        });
+    }
+
+    /** The first view of this class (and text, when given) under the root. */
+    static <V extends View> V find(View root, Class<V> cls, String text) {
+        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks an option of the latest dialog by its view id (e.g. PickPictureDialog's tv_select_picture). */
+    static void dialogClick(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        StandIn.waitFor(() -> true);
+    }
+
+    /** On the video verification screen: 选视频, a video from the device, PlaybackActivity's upload; the poster shows. */
+    static void uploadVideo(com.norsafen.yihuwanying.ui.activity.userinfo.edituser.UserVideoAuthAct auth) {
+        click(auth, R.id.rl_poster);
+        dialogClick(R.id.tv_select_picture);
+        onDevice("me.mp4", 4096);
+        pickFirst(auth);
+        com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity playback =
+                next(auth, com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity.class);
+        click(playback, R.id.iv_updata);
+        uploaded();
+        StandIn.waitFor(() -> auth.findViewById(R.id.img_poster).getVisibility() == View.VISIBLE);
+    }
+}

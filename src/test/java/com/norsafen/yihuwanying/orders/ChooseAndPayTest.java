@@ -1,0 +1,156 @@
+package com.norsafen.yihuwanying.orders;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.norsafen.yihuwanying.App;
+import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.StandIn;
+import com.norsafen.yihuwanying.ui.MainActivity;
+import com.norsafen.yihuwanying.ui.activity.orders.OrderAcceptingAct;
+import com.norsafen.yihuwanying.ui.activity.orders.OrderMyListAct;
+import com.norsafen.yihuwanying.ui.activity.orders.OrderPayAct;
+import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
+import com.zenviren.network.net.Api;
+import com.zenviren.network.response.data.UserInfoData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MainRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 7 jobs 2-4: choosing signed-up people, ordering a service one-to-one, paying. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Orders.Geo.class)
+public class ChooseAndPayTest {
+    static {
+        StandIn.server();
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
+
+    @Test
+    public void signedUpPeopleAreChosenAndPaidFromTheBalance() {
+        Orders.deviceAt("厦门市");
+        MainActivity main = StandIn.startLoggedIn("13907000003", Orders.PW);
+        Orders.vip("13907000003");
+        PublishOrderTest.fillForm(main);
+        PublishOrderTest.send(main);
+        Intent waiting = Orders.next(main, OrderAcceptingAct.class);
+        String orderId = String.valueOf(waiting.getIntExtra("orderId", 0));
+        UserInfoData a = Orders.user("13907000004"), b = Orders.user("13907000005");
+        Orders.<Integer>as(a, l -> Api.get().orderGrab(App.getContext(), orderId, l));
+        Orders.<Integer>as(b, l -> Api.get().orderGrab(App.getContext(), orderId, l));
+
+        OrderAcceptingAct accept = Orders.open(OrderAcceptingAct.class, waiting);
+        RecyclerView list = accept.findViewById(R.id.recyclerView);
+        Orders.row(list, 1);
+        accept.findViewById(R.id.tv_pay).performClick();
+        assertEquals(" 请选人", ShadowToast.getTextOfLatestToast());
+        Orders.row(list, 0).findViewById(R.id.img_select).performClick();
+        Orders.row(list, 1).findViewById(R.id.img_select).performClick();
+        accept.findViewById(R.id.tv_pay).performClick();
+        Intent pay = Orders.next(accept, OrderPayAct.class);
+        assertEquals("600.0", pay.getStringExtra("total"));
+        assertEquals(a.getUser_id() + "," + b.getUser_id(), pay.getStringExtra("users"));
+
+        Orders.balance("13907000003", 1000);
+        paid(Orders.open(OrderPayAct.class, pay));
+        assertEquals(400, MainRoutes.user("13907000003").balance, 0.001);
+    }
+
+    @Test
+    public void oneToOneFromAProfileCapsTheTotalAndAssignsOnlyForTheBlackCard() {
+        int seller = Orders.service(Orders.user("13907000010"), 30000);
+        StandIn.startLoggedIn("13907000011", Orders.PW);
+        MyUserInfoActivity profile = profile(seller);
+        Dialog order = Orders.dialog();
+        for (int i = 0; i < 3; i++) order.findViewById(R.id.tv_add).performClick();
+        assertEquals("金额不能大于99999", ShadowToast.getTextOfLatestToast());
+        assertEquals("90000元", ((TextView) order.findViewById(R.id.tv_money)).getText().toString());
+        ((SwitchButton) order.findViewById(R.id.receive_switchbutton)).setChecked(true);
+        assertTrue(Orders.dialog().findViewById(R.id.sure_btn) != null);
+        Intent pay = payIntent(profile, order);
+        assertEquals("0", pay.getStringExtra("is_assign"));
+        assertEquals("90000", pay.getStringExtra("total"));
+        assertEquals("6小时", pay.getStringExtra("duration"));
+    }
+
+    @Test
+    public void balanceOnlyPaysAndOpensMyOrders() {
+        int seller = Orders.service(Orders.user("13907000012"), 300);
+        StandIn.startLoggedIn("13907000013", Orders.PW);
+        Orders.balance("13907000013", 1000);
+        MyUserInfoActivity profile = profile(seller);
+        paid(Orders.open(OrderPayAct.class, payIntent(profile, Orders.dialog())));
+        assertEquals(700, MainRoutes.user("13907000013").balance, 0.001);
+    }
+
+    @Test
+    public void wechatAndAlipayLeaveItUnpaidUnlessAlipayPays() {
+        int seller = Orders.service(Orders.user("13907000014"), 300);
+        StandIn.startLoggedIn("13907000015", Orders.PW);
+        MyUserInfoActivity profile = profile(seller);
+        OrderPayAct pay = Orders.open(OrderPayAct.class, payIntent(profile, Orders.dialog()));
+        pay.findViewById(R.id.rl_wechat).performClick();
+        tapPay(pay);
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.rl_alipay).performClick();
+        tapPay(pay);
+        assertEquals("请安装支付宝", ShadowToast.getTextOfLatestToast());
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        tapPay(pay);
+        StandIn.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.iv_back).performClick();
+        assertEquals("确定取消支付吗？", Orders.dialogText());
+        PayTask.setPaidForTest(true);
+        paid(pay);
+    }
+
+    /** Taps pay and follows the 支付成功 dialog to my orders. */
+    private static void paid(OrderPayAct pay) {
+        tapPay(pay);
+        StandIn.waitFor(() -> Orders.dialog().isShowing() && Orders.dialogText().equals("支付成功"));
+        Orders.ok();
+        Orders.next(pay, OrderMyListAct.class);
+    }
+
+    private static void tapPay(OrderPayAct pay) {
+        pay.findViewById(R.id.btn_pay).performClick();
+        StandIn.waitFor(() -> true);
+    }
+
+    /** Opens the seller's profile and taps 下单 on its first service, which shows the one-to-one dialog. */
+    private static MyUserInfoActivity profile(int seller) {
+        Intent intent = new Intent(App.getContext(), MyUserInfoActivity.class);
+        intent.putExtra("profile_user_id", String.valueOf(seller));
+        intent.putExtra("from", 1);
+        MyUserInfoActivity profile = Orders.open(MyUserInfoActivity.class, intent);
+        Orders.row(profile.findViewById(R.id.fw_recyclerView), 0).findViewById(R.id.tv_pay).performClick();
+        return profile;
+    }
+
+    private static Intent payIntent(MyUserInfoActivity profile, Dialog order) {
+        order.findViewById(R.id.tv_pay).performClick();
+        return Orders.next(profile, OrderPayAct.class);
+    }
+}

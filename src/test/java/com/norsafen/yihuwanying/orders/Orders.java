@@ -1,0 +1,196 @@
+package com.norsafen.yihuwanying.orders;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norsafen.yihuwanying.App;
+import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.StandIn;
+import com.zenviren.network.net.Api;
+import com.zenviren.network.net.BaseResponse;
+import com.zenviren.network.net.HttpOnNextListener2;
+import com.zenviren.network.response.data.UserInfoData;
+import com.zenviren.network.share.Share;
+
+import com.zenviren.network.response.data.ProfessShowData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import server.MainRoutes;
+import server.ProfileEditRoutes;
+
+/** Shared steps of the order tests: sessions of other users, the app's calls as them, screens and dialogs. */
+public final class Orders {
+    static final String PW = "pw1234";
+
+    /** The host's geocoder: names every position with the city a test gives. */
+    @Implements(Geocoder.class)
+    public static class Geo {
+        static String city = "";
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(city);
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Grants location and storage and puts the device at a fix the geocoder names city. */
+    static void deviceAt(String city) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Geo.city = city;
+        LocationManager manager = (LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(24.48);
+        fix.setLongitude(118.09);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Gives a user money in the stand-in's own state. */
+    static void balance(String phone, double amount) {
+        StandIn.server().bill(MainRoutes.user(phone), amount, "充值");
+    }
+
+    /** A certified 陪诊 service of the given session at the price per 2 hours, made through the app's calls; returns the seller's id. */
+    static int service(UserInfoData seller, int price) {
+        int kind = ProfileEditRoutes.profession("医护", "护士", "陪诊");
+        ProfessShowData data = new ProfessShowData();
+        data.setProfession(String.valueOf(kind));
+        data.setAvatar("photo.jpg");
+        data.setHistory("十年护理经验");
+        Orders.<Integer>as(seller, l -> Api.get().userProfessionUpdate(App.getContext(), data, l));
+        Orders.<Integer>as(seller, l -> Api.get().userServiceCreate(App.getContext(), String.valueOf(kind + 1), "2", "2", String.valueOf(price), l));
+        return seller.getUser_id();
+    }
+
+    /** A one-to-one order of the seller's first service, paid from the buyer's balance through the app's call; returns its id. */
+    static int buy(UserInfoData buyer, int sellerId, int price) {
+        String serviceId = (String) ProfileEditRoutes.services(StandIn.server().user(sellerId)).get(0).get("id");
+        com.zenviren.network.response.data.PayData paid = as(buyer, l -> Api.get().orderPay(App.getContext(), serviceId, "0",
+                "2小时", String.valueOf(price), "陪诊", "alipay", "1", "1", l));
+        return paid.getOrder_id();
+    }
+
+    /** Registers a phone through the app's calls and logs it in; returns its session. */
+    static UserInfoData user(String phone) {
+        StandIn.register(phone, PW);
+        return call(l -> Api.get().login(App.getContext(), phone, PW, l));
+    }
+
+    /** Makes a user an active VIP in the stand-in's own state. */
+    static void vip(String phone) {
+        MainRoutes.user(phone).vip = 1;
+        MainRoutes.user(phone).vipStatus = 1;
+    }
+
+    /** Runs one of the app's calls as the given session and returns what it delivered (a BaseResponse on failure). */
+    @SuppressWarnings("unchecked")
+    static <T> T as(UserInfoData who, Consumer<HttpOnNextListener2<T>> request) {
+        String token = Share.get().getAccessToken();
+        Share.get().saveAccessToken(who.getAccess_token());
+        try {
+            return call(request);
+        } finally {
+            Share.get().saveAccessToken(token);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T call(Consumer<HttpOnNextListener2<T>> request) {
+        AtomicReference<Object> got = new AtomicReference<>();
+        request.accept(new HttpOnNextListener2<T>() {
+            @Override
+            public void onNext(T data) {
+                got.set(data);
+            }
+
+            @Override
+            public void onFail(BaseResponse response) {
+                got.set(response);
+            }
+        });
+        StandIn.waitFor(() -> got.get() != null);
+        return (T) got.get();
+    }
+
+    /** Publishes an order through the app's call (as OrdersFragment sends it); returns its id. */
+    static int publish(UserInfoData owner, String content, String city, String price) {
+        String start = String.valueOf(System.currentTimeMillis() / 1000 + 3600);
+        Map<String, Integer> answer = as(owner, l -> Api.get().addOrderContent(App.getContext(), "-1", content, city,
+                "南京路1号", "", start, "2.0", price, "0", "1", l));
+        return answer.get("order_id");
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        StandIn.waitFor(() -> true);
+        return activity;
+    }
+
+    /** Waits for the given one to start the expected screen (passing over other starts) and returns its intent. */
+    static Intent next(Activity from, Class<?> type) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        StandIn.waitFor(() -> {
+            for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Waits (running the main looper and its clock) until the list has at least n rows laid out. */
+    static View row(RecyclerView list, int position) {
+        StandIn.waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String dialogText() {
+        return ((TextView) dialog().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** Taps the OK button of the shown TipsNormalDialog. */
+    static void ok() {
+        dialog().findViewById(R.id.rtv_right_ok).performClick();
+        StandIn.waitFor(() -> true);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

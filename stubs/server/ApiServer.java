@@ -151,6 +151,20 @@ public class ApiServer {
         routes.put(path, handler);
     }
 
+    /** The handler installed for a path, for an area that wraps another's. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
+    /** Serves a path of its own, for calls that don't come through Api (files, uploads, the update check). */
+    public void context(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());

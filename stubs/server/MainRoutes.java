@@ -2,7 +2,6 @@ package server;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -79,9 +78,8 @@ public final class MainRoutes {
             Map<String, Object> waiting = OrderRoutes.waitingOrder(req.me());
             return waiting == null ? ApiServer.map() : waiting;
         });
-        HttpServer http = http(server);
-        http.createContext("/api/v2/check/version", MainRoutes::checkVersion);
-        http.createContext("/files/", MainRoutes::file);
+        server.context("/api/v2/check/version", MainRoutes::checkVersion);
+        server.context("/files/", MainRoutes::file);
     }
 
     // ---- data a test puts in ----
@@ -164,16 +162,6 @@ public final class MainRoutes {
         }
     }
 
-    /** The version check comes straight from UpdateAppManager (no sign, form body), so it has its own context. */
-    private static HttpServer http(ApiServer server) {
-        try {
-            java.lang.reflect.Field field = ApiServer.class.getDeclaredField("http");
-            field.setAccessible(true);
-            return (HttpServer) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static void checkVersion(HttpExchange exchange) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();

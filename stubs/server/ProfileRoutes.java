@@ -2,7 +2,6 @@ package server;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -54,11 +53,10 @@ final class ProfileRoutes {
     private static long clock;
 
     static void install(ApiServer server) {
-        HttpServer http = http(server);
-        http.createContext("/qiniu/", exchange -> qiniu(server, exchange));
+        server.context("/qiniu/", exchange -> qiniu(server, exchange));
         if (System.getProperty(UPLOAD_SETTING) == null) {
             // an app in this JVM (the tests) uploads here; an app elsewhere is given this setting by hand
-            System.setProperty(UPLOAD_SETTING, "127.0.0.1:" + http.getAddress().getPort() + "/qiniu/up");
+            System.setProperty(UPLOAD_SETTING, "127.0.0.1:" + server.port() + "/qiniu/up");
         }
         server.route("mall/detail", req -> {
             User me = req.me();
@@ -192,7 +190,7 @@ final class ProfileRoutes {
     /** Where an uploaded file is served; a value that already is a url stays as it is. */
     static String fileUrl(ApiServer server, String key) {
         if (key.contains("/")) return key;
-        return "http://127.0.0.1:" + http(server).getAddress().getPort() + "/qiniu/file/" + key;
+        return "http://127.0.0.1:" + server.port() + "/qiniu/file/" + key;
     }
 
     // ---- helpers ----
@@ -224,16 +222,6 @@ final class ProfileRoutes {
         if (size <= 0) size = PAGE;
         int from = (Math.max(1, parseInt(req.params.get("page"))) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    private static HttpServer http(ApiServer server) {
-        try {
-            java.lang.reflect.Field field = ApiServer.class.getDeclaredField("http");
-            field.setAccessible(true);
-            return (HttpServer) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Qiniu's form upload (POST /qiniu/up, multipart: token, key, file, x:*) and the files it keeps. */

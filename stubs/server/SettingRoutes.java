@@ -54,6 +54,11 @@ public final class SettingRoutes {
             if (detail.length() > 150) throw new ApiServer.Fail(10202, "内容不能超过150字");
             if (target.id == req.me().id) throw new ApiServer.Fail(10203, "不能举报自己");
             String pictures = req.params.getOrDefault("report_picture", "");
+            // each picture is a file this user uploaded (its Qiniu key, as the upload answered it)
+            for (String key : pictures.isEmpty() ? new String[0] : pictures.split(",")) {
+                Map<String, Object> upload = ProfileRoutes.uploaded(key);
+                if (upload == null || !upload.get("user_id").equals(req.me().id)) throw new ApiServer.Fail(10204, "图片未上传");
+            }
             reports.add(ApiServer.map("reporter", req.me().id, "report_user_id", target.id, "detail", detail,
                     "pictures", pictures.isEmpty() ? List.of() : Arrays.asList(pictures.split(","))));
             return ApiServer.map("info", "success");

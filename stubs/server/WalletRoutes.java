@@ -77,7 +77,7 @@ final class WalletRoutes {
 
         // "pay" is shared with the order payments (OrderPayAct), which always send use_balance:
         // those go on to the handler the order routes installed before this one.
-        ApiServer.Handler orderPay = previous(server, "pay");
+        ApiServer.Handler orderPay = server.handler("pay");
         server.route("pay", req -> {
             if (req.params.containsKey("use_balance")) {
                 if (orderPay == null) throw new ApiServer.Fail(404, "unknown call pay");
@@ -171,18 +171,6 @@ final class WalletRoutes {
         LocalDate expire = vipExpire.get(me.id);
         if (me.vip == 1 && expire != null && expire.isBefore(LocalDate.now())) me.vipStatus = 0;
         return me;
-    }
-
-    /** The handler already installed for a path (routes is ApiServer's own table). */
-    @SuppressWarnings("unchecked")
-    private static ApiServer.Handler previous(ApiServer server, String path) {
-        try {
-            java.lang.reflect.Field routes = ApiServer.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, ApiServer.Handler>) routes.get(server)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String money(double amount) {

@@ -60,7 +60,7 @@ final class EditSteps {
         do {
             intent = Shadows.shadowOf(from).getNextStartedActivity();
             assertNotNull("no " + cls.getSimpleName() + " started", intent);
-        } while (!cls.getName().equals(intent.getComponent().getClassName()));
+        } while (intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName()));
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         StandIn.waitFor(() -> true);
         return activity;
@@ -143,6 +143,7 @@ final class EditSteps {
 
     /** On the picker the caller opened: ticks the first file and confirms. */
     static void pickFirst(Activity caller) {
+        shownBefore = ShadowDialog.getShownDialogs().size();
         edit(caller, PictureSelectorActivity.class, picker -> {
             ListView list = find(picker.getWindow().getDecorView(), ListView.class, null);
             list.setItemChecked(0, true);
@@ -151,11 +152,14 @@ final class EditSteps {
         });
     }
 
-    /** Waits until an upload's progress dialog has been shown and closed again. */
+    private static int shownBefore;
+
+    /** Waits until an upload's progress dialog (one shown since the last pick) has been shown and closed again. */
     static void uploaded() {
         StandIn.waitFor(() -> {
             boolean shown = false;
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
+            java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (Dialog d : dialogs.subList(Math.min(shownBefore, dialogs.size()), dialogs.size())) {
                 if (d instanceof UpdataDialog) {
                     if (d.isShowing()) return false;
                     shown = true;
@@ -185,9 +189,9 @@ final class EditSteps {
 
     /** On the video verification screen: 选视频, a video from the device, PlaybackActivity's upload; the poster shows. */
     static void uploadVideo(com.norsafen.yihuwanying.ui.activity.userinfo.edituser.UserVideoAuthAct auth) {
+        onDevice("me.mp4", 4096);
         click(auth, R.id.rl_poster);
         dialogClick(R.id.tv_select_picture);
-        onDevice("me.mp4", 4096);
         pickFirst(auth);
         com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity playback =
                 next(auth, com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity.class);

@@ -46,6 +46,7 @@ public class ProfessionTest {
         UserVideoAuthAct auth = EditSteps.next(profile, UserVideoAuthAct.class);
         EditSteps.uploadVideo(auth);
         click(auth, R.id.next_btn);
+        StandIn.waitFor(auth::isFinishing);
         SelectJobAct select = EditSteps.next(auth, SelectJobAct.class);
 
         ListView groups = select.findViewById(R.id.list_view);
@@ -57,9 +58,9 @@ public class ProfessionTest {
         JobPictureAct picture = EditSteps.next(select, JobPictureAct.class);
         click(picture, R.id.next_btn);
         assertEquals("请上传职业形象照", ShadowToast.getTextOfLatestToast());
+        EditSteps.onDevice("work.jpg", 2048);
         click(picture, R.id.ll_xx_btn);
         EditSteps.dialogClick(R.id.tv_select_picture);
-        EditSteps.onDevice("work.jpg", 2048);
         EditSteps.pickFirst(picture);
         EditSteps.uploaded();
         click(picture, R.id.next_btn);

@@ -67,9 +67,9 @@ public class VideoAuthTest {
         assertEquals("视频认证不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(auth.isFinishing());
 
+        EditSteps.onDevice("big.mp4", 101L * 1024 * 1024);
         click(auth, R.id.rl_poster);
         EditSteps.dialogClick(R.id.tv_select_picture);
-        EditSteps.onDevice("big.mp4", 101L * 1024 * 1024);
         EditSteps.pickFirst(auth);
         PlaybackActivity playback = EditSteps.next(auth, PlaybackActivity.class);
         click(playback, R.id.iv_updata);

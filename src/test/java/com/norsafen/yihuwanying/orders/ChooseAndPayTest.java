@@ -43,6 +43,7 @@ public class ChooseAndPayTest {
 
     @After
     public void unpaid() {
+        Orders.closeAll();
         PayTask.setPaidForTest(false);
     }
 
@@ -72,8 +73,26 @@ public class ChooseAndPayTest {
         assertEquals(a.getUser_id() + "," + b.getUser_id(), pay.getStringExtra("users"));
 
         Orders.balance("13907000003", 1000);
-        paid(Orders.open(OrderPayAct.class, pay));
+        paid(payScreen(pay));
         assertEquals(400, MainRoutes.user("13907000003").balance, 0.001);
+    }
+
+    @Test
+    public void cancellingWhileWaitingCancelsTheOrder() {
+        StandIn.startLoggedIn("13907000006", Orders.PW);
+        Orders.vip("13907000006");
+        int id = Orders.publish(Orders.session("13907000006"), "唱歌", "厦门市", "300");
+        Intent intent = new Intent(App.getContext(), OrderAcceptingAct.class);
+        intent.putExtra("orderId", id);
+        intent.putExtra("city", "厦门市");
+        intent.putExtra("price", "300");
+        intent.putExtra("content", "唱歌");
+        OrderAcceptingAct accept = Orders.open(OrderAcceptingAct.class, intent);
+        accept.findViewById(R.id.tv_cancel).performClick();
+        Orders.dialog().findViewById(R.id.rtv_cancel).performClick();
+        StandIn.waitFor(accept::isFinishing);
+        com.zenviren.network.response.data.WaitingOrderData left = Orders.call(l -> Api.get().hasWaitingOrder(App.getContext(), l));
+        assertEquals(null, left.getOrder());
     }
 
     @Test
@@ -99,7 +118,7 @@ public class ChooseAndPayTest {
         StandIn.startLoggedIn("13907000013", Orders.PW);
         Orders.balance("13907000013", 1000);
         MyUserInfoActivity profile = profile(seller);
-        paid(Orders.open(OrderPayAct.class, payIntent(profile, Orders.dialog())));
+        paid(payScreen(payIntent(profile, Orders.dialog())));
         assertEquals(700, MainRoutes.user("13907000013").balance, 0.001);
     }
 
@@ -108,7 +127,7 @@ public class ChooseAndPayTest {
         int seller = Orders.service(Orders.user("13907000014"), 300);
         StandIn.startLoggedIn("13907000015", Orders.PW);
         MyUserInfoActivity profile = profile(seller);
-        OrderPayAct pay = Orders.open(OrderPayAct.class, payIntent(profile, Orders.dialog()));
+        OrderPayAct pay = payScreen(payIntent(profile, Orders.dialog()));
         pay.findViewById(R.id.rl_wechat).performClick();
         tapPay(pay);
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
@@ -119,24 +138,37 @@ public class ChooseAndPayTest {
         alipay.packageName = "com.eg.android.AlipayGphone";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
         tapPay(pay);
-        StandIn.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> true);
         pay.findViewById(R.id.iv_back).performClick();
         assertEquals("确定取消支付吗？", Orders.dialogText());
         PayTask.setPaidForTest(true);
         paid(pay);
     }
 
+    /** Opens the pay screen and waits for the balance it loads. */
+    private static OrderPayAct payScreen(Intent intent) {
+        OrderPayAct pay = Orders.open(OrderPayAct.class, intent);
+        StandIn.waitFor(() -> Orders.text(pay, R.id.btn_pay).startsWith("确认支付"));
+        return pay;
+    }
+
     /** Taps pay and follows the 支付成功 dialog to my orders. */
     private static void paid(OrderPayAct pay) {
         tapPay(pay);
-        StandIn.waitFor(() -> Orders.dialog().isShowing() && Orders.dialogText().equals("支付成功"));
+        assertEquals("支付成功", Orders.dialogText());
         Orders.ok();
         Orders.next(pay, OrderMyListAct.class);
     }
 
     private static void tapPay(OrderPayAct pay) {
+        StandIn.waitFor(() -> true); // ButterKnife lets the next click through only after the looper ran
+        int toasts = ShadowToast.shownToastCount();
         pay.findViewById(R.id.btn_pay).performClick();
-        StandIn.waitFor(() -> true);
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end && ShadowToast.shownToastCount() == toasts && !Orders.dialogText().equals("支付成功")) {
+            StandIn.waitFor(() -> true);
+        }
     }
 
     /** Opens the seller's profile and taps 下单 on its first service, which shows the one-to-one dialog. */

@@ -102,6 +102,11 @@ public final class Orders {
     /** Registers a phone through the app's calls and logs it in; returns its session. */
     static UserInfoData user(String phone) {
         StandIn.register(phone, PW);
+        return session(phone);
+    }
+
+    /** A further session of a registered phone (the app's own stays as it is). */
+    static UserInfoData session(String phone) {
         return call(l -> Api.get().login(App.getContext(), phone, PW, l));
     }
 
@@ -149,10 +154,25 @@ public final class Orders {
         return answer.get("order_id");
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
         StandIn.waitFor(() -> true);
-        return activity;
+        return screen.get();
+    }
+
+    /** Destroys the screens a test opened, so their timers stop before the next test. */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and torn down by the test itself
+            }
+        }
+        opened.clear();
     }
 
     /** Waits for the given one to start the expected screen (passing over other starts) and returns its intent. */
@@ -171,6 +191,8 @@ public final class Orders {
     static View row(RecyclerView list, int position) {
         StandIn.waitFor(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -181,7 +203,8 @@ public final class Orders {
     }
 
     static String dialogText() {
-        return ((TextView) dialog().findViewById(R.id.tv_msg)).getText().toString();
+        TextView msg = dialog() == null ? null : dialog().findViewById(R.id.tv_msg);
+        return msg == null ? "" : msg.getText().toString();
     }
 
     /** Taps the OK button of the shown TipsNormalDialog. */

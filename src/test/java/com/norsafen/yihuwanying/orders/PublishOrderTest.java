@@ -40,6 +40,11 @@ public class PublishOrderTest {
         StandIn.server();
     }
 
+    @org.junit.After
+    public void close() {
+        Orders.closeAll();
+    }
+
     @Test
     public void vipPublishesAndWaitsForSignUps() {
         Orders.deviceAt("厦门市");

@@ -16,6 +16,7 @@ import com.zenviren.network.net.Api;
 import com.zenviren.network.net.HttpOnNextListener2;
 import com.zenviren.network.response.data.UserPictureData;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.norsafen.yihuwanying.profile.ProfileTest.click;
 import static com.norsafen.yihuwanying.profile.ProfileTest.next;
 import static com.norsafen.yihuwanying.profile.ProfileTest.row;
 import static com.norsafen.yihuwanying.profile.ProfileTest.text;
@@ -41,6 +43,11 @@ import static org.junit.Assert.assertEquals;
 public class AlbumTest {
     static {
         StandIn.server();
+    }
+
+    @Before
+    public void allowClicks() throws Exception {
+        new ProfileTest().allowClicks();
     }
 
     static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -55,8 +62,8 @@ public class AlbumTest {
 
     /** Picks 选照片/选视频 on the own page and hands these files back as the device's picker would. */
     static void pick(MyUserInfoActivity page, int option, File... files) {
-        page.findViewById(R.id.select_photo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        click(page.findViewById(R.id.select_photo));
+        click(ShadowDialog.getLatestDialog().findViewById(option));
         Intent picker = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (File file : files) {
@@ -101,7 +108,7 @@ public class AlbumTest {
         File clip = file("clip.mp4", 20000);
         pick(page, R.id.tv_select_video, clip);
         PlaybackActivity playback = next(page, PlaybackActivity.class);
-        playback.findViewById(R.id.iv_updata).performClick();
+        click(playback.findViewById(R.id.iv_updata));
         StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 4);
         StandIn.waitFor(playback::isFinishing);
 
@@ -124,25 +131,25 @@ public class AlbumTest {
         MyUserInfoActivity page = ownProfile("13909000022");
         pick(page, R.id.tv_select_picture, file("a.jpg", 1000), file("b.jpg", 1000));
         StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 3);
-        page.findViewById(R.id.btn_more).performClick();
+        click(page.findViewById(R.id.btn_more));
         UserPictrueOrVideoAct manage = next(page, UserPictrueOrVideoAct.class);
         StandIn.waitFor(() -> count(manage, R.id.recyclerView) == 2);
 
-        manage.findViewById(R.id.next_btn).performClick();
+        click(manage.findViewById(R.id.next_btn));
         assertEquals("完成", text(manage, R.id.next_btn));
-        manage.findViewById(R.id.tv_pay).performClick();
+        click(manage.findViewById(R.id.tv_pay));
         assertEquals("请选择照片或者视频", ShadowToast.getTextOfLatestToast());
 
-        row(manage, 0).findViewById(R.id.rl_select).performClick();
+        click(row(manage, 0).findViewById(R.id.rl_select));
         assertEquals("已选1张", text(manage, R.id.tv_people));
-        manage.findViewById(R.id.tv_pay).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok).performClick();
+        click(manage.findViewById(R.id.tv_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok));
         StandIn.waitFor(() -> count(manage, R.id.recyclerView) == 1);
         StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 2);
 
-        row(manage, 0).findViewById(R.id.rl_select).performClick();
-        manage.findViewById(R.id.tv_pay).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok).performClick();
+        click(row(manage, 0).findViewById(R.id.rl_select));
+        click(manage.findViewById(R.id.tv_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok));
         StandIn.waitFor(() -> manage.findViewById(R.id.tv_base_empty) != null && text(manage, R.id.tv_base_empty).equals("暂无形象照或视频"));
     }
 }

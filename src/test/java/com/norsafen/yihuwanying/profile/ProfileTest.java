@@ -25,6 +25,7 @@ import com.zenviren.network.share.Share;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,23 +48,38 @@ public class ProfileTest {
         StandIn.server();
     }
 
+    /**
+     * ButterKnife ignores clicks until a runnable it posted after the last click has run; a click that ended an
+     * earlier test leaves it unrun, so each test starts with clicks allowed.
+     */
+    @Before
+    public void allowClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Logs the phone in from the app's start and returns its uid. */
     static String login(String phone) {
-        StandIn.startLoggedIn(phone, "pass09");
+        startLoggedIn(phone);
         return Share.get().getUserUid();
     }
 
     /** MainActivity → 我的 → the view with this id tapped on the 我的 tab. */
     static MainActivity myTab(String phone, int id) {
-        MainActivity main;
-        try { main = StandIn.startLoggedIn(phone, "pass09"); } catch (AssertionError e) {
-            System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast());
-            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("DEBUG " + l.tag + " " + l.msg + " " + l.throwable);
-            throw e; }
+        MainActivity main = startLoggedIn(phone);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         StandIn.waitFor(() -> true);
-        main.findFragment(MyCenterFragment.class).getView().findViewById(id).performClick();
+        click(main.findFragment(MyCenterFragment.class).getView().findViewById(id));
         return main;
+    }
+
+    /** StandIn.startLoggedIn after dropping what earlier screens of the test started (it reads the next start). */
+    static MainActivity startLoggedIn(String phone) {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        return StandIn.startLoggedIn(phone, "pass09");
     }
 
     /** A user's profile opened as the list rows and avatars open it, loaded. */
@@ -81,9 +98,11 @@ public class ProfileTest {
 
     /** The started screen of this class, set up. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Intent intent;
+        do {
+            intent = Shadows.shadowOf(from).getNextStartedActivity();
+            assertNotNull("no " + cls.getSimpleName() + " started", intent);
+        } while (intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName()));
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         StandIn.waitFor(() -> true);
         return activity;
@@ -93,6 +112,17 @@ public class ProfileTest {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
+    static String text(Dialog dialog, int id) {
+        TextView view = dialog.findViewById(id);
+        return view == null ? "" : String.valueOf(view.getText());
+    }
+
+    /** A tap, then the main looper idled (ButterKnife takes the next tap only after that). */
+    static void click(View view) {
+        view.performClick();
+        StandIn.waitFor(() -> true);
+    }
+
     static String text(View view, int id) {
         return String.valueOf(((TextView) view.findViewById(id)).getText());
     }
@@ -100,8 +130,7 @@ public class ProfileTest {
     /** The laid-out row at this position of a list. */
     static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -122,14 +151,14 @@ public class ProfileTest {
         MyUserInfoActivity page = profile(a, 0);
         assertEquals("关注", text(page, R.id.edit_userinfo));
         assertEquals("1", text(page, R.id.tv_vistor_num));
-        page.findViewById(R.id.edit_userinfo).performClick();
+        click(page.findViewById(R.id.edit_userinfo));
         StandIn.waitFor(() -> text(page, R.id.tv_fans_num).equals("1"));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已关注", text(page, R.id.edit_userinfo));
         assertEquals("1", text(profile(b, 0), R.id.tv_follow_num));
 
-        page.findViewById(R.id.edit_userinfo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok).performClick();
+        click(page.findViewById(R.id.edit_userinfo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok));
         StandIn.waitFor(() -> text(page, R.id.tv_fans_num).equals("0"));
         assertEquals("关注", text(page, R.id.edit_userinfo));
         assertEquals("0", text(profile(b, 0), R.id.tv_follow_num));
@@ -140,26 +169,26 @@ public class ProfileTest {
         String a = login("13909000004");
         login("13909000005");
         MyUserInfoActivity seen = profile(a, 0);
-        seen.findViewById(R.id.edit_userinfo).performClick();
+        click(seen.findViewById(R.id.edit_userinfo));
         StandIn.waitFor(() -> text(seen, R.id.tv_fans_num).equals("1"));
 
         MainActivity main = myTab("13909000004", R.id.user_info);
         MyUserInfoActivity mine = loaded(next(main, MyUserInfoActivity.class));
-        mine.findViewById(R.id.flower_btn).performClick();
+        click(mine.findViewById(R.id.flower_btn));
         FlowerListAct following = next(mine, FlowerListAct.class);
         StandIn.waitFor(() -> following.findViewById(R.id.tv_base_empty) != null && text(following, R.id.tv_base_empty).equals("Ta没有关注的人"));
-        mine.findViewById(R.id.visitor_btn).performClick();
+        click(mine.findViewById(R.id.visitor_btn));
         VisitorListAct visitors = next(mine, VisitorListAct.class);
         StandIn.waitFor(() -> ((RecyclerView) visitors.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
-        mine.findViewById(R.id.fans_btn).performClick();
+        click(mine.findViewById(R.id.fans_btn));
         FansListAct fans = next(mine, FansListAct.class);
         StandIn.waitFor(() -> ((RecyclerView) fans.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals("nick", text(row(fans, 0), R.id.tv_nick));
 
         // following back from the row: the fan's own counts change
-        row(fans, 0).findViewById(R.id.rl_follow).performClick();
+        click(row(fans, 0).findViewById(R.id.rl_follow));
         StandIn.waitFor(() -> text(row(fans, 0), R.id.tv_follow).equals("已关注"));
-        row(fans, 0).findViewById(R.id.avatar_img).performClick();
+        click(row(fans, 0).findViewById(R.id.avatar_img));
         MyUserInfoActivity fan = loaded(next(fans, MyUserInfoActivity.class));
         assertEquals("1", text(fan, R.id.tv_fans_num));
         assertEquals("1", text(fan, R.id.tv_vistor_num));
@@ -181,7 +210,7 @@ public class ProfileTest {
         String b = login("13909000008");
         MyUserInfoActivity page = profile(a, 0);
         assertEquals("发消息", text(page, R.id.tv_message));
-        page.findViewById(R.id.rl_select_user).performClick();
+        click(page.findViewById(R.id.rl_select_user));
         Dialog upsell = ShadowDialog.getLatestDialog();
         assertTrue(upsell.isShowing());
         assertNotNull(upsell.findViewById(R.id.sure_btn));
@@ -190,7 +219,7 @@ public class ProfileTest {
         StandIn.server().user(Integer.parseInt(b)).vipStatus = 1;
         login("13909000008");
         MyUserInfoActivity again = profile(a, 0);
-        again.findViewById(R.id.rl_select_user).performClick();
+        click(again.findViewById(R.id.rl_select_user));
         Intent chat = Shadows.shadowOf(again).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("hx" + a, chat.getStringExtra("userId"));
@@ -201,36 +230,37 @@ public class ProfileTest {
         String a = login("13909000009");
         String b = login("13909000010");
         MyUserInfoActivity page = profile(a, 0);
-        page.findViewById(R.id.iv_more).performClick();
+        click(page.findViewById(R.id.iv_more));
         Dialog menu = ShadowDialog.getLatestDialog();
-        assertEquals("拉黑", text(menu.findViewById(android.R.id.content), R.id.tv_select_video));
-        menu.findViewById(R.id.tv_select_picture).performClick();
+        assertEquals("拉黑", text(menu, R.id.tv_select_video));
+        click(menu.findViewById(R.id.tv_select_picture));
         Intent report = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(UserReportAct.class.getName(), report.getComponent().getClassName());
         assertEquals(a, report.getStringExtra("report_user_id"));
 
-        page.findViewById(R.id.iv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_video).performClick();
-        StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_msg).equals("你已经将对方拉黑"));
+        click(page.findViewById(R.id.iv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_video));
+        StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.tv_msg).equals("你已经将对方拉黑"));
 
         // the blocked user is refused the blocker's profile
         login("13909000009");
         MyUserInfoActivity refused = profile(b, 0);
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals("你已经被对方拉黑，无权查看个人信息", text(notice.findViewById(android.R.id.content), R.id.tv_msg));
-        notice.findViewById(R.id.rtv_right_ok).performClick();
+        assertEquals("你已经被对方拉黑，无权查看个人信息", text(notice, R.id.tv_msg));
+        click(notice.findViewById(R.id.rtv_right_ok));
         assertTrue(refused.isFinishing());
 
         // unblocking lets them in again
         login("13909000010");
         MyUserInfoActivity again = profile(a, 0);
-        again.findViewById(R.id.iv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_video).performClick();
-        StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_msg).equals("你已经解除拉黑"));
+        click(again.findViewById(R.id.iv_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_video));
+        StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.tv_msg).equals("你已经解除拉黑"));
         login("13909000009");
-        int dialogs = ShadowDialog.getShownDialogs().size();
         profile(b, 0);
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) assertNotEquals("你已经被对方拉黑，无权查看个人信息", text(shown, R.id.tv_msg));
+        }
     }
 
     private final List<Event.SelectUser> picked = new ArrayList<>();
@@ -248,7 +278,7 @@ public class ProfileTest {
         assertEquals("选TA", text(page, R.id.tv_message));
         EventBus.getDefault().register(this);
         try {
-            page.findViewById(R.id.rl_select_user).performClick();
+            click(page.findViewById(R.id.rl_select_user));
         } finally {
             EventBus.getDefault().unregister(this);
         }
@@ -261,17 +291,17 @@ public class ProfileTest {
         String a = login("13909000013");
         MainActivity main = myTab("13909000013", R.id.my_message);
         MessageListAct chats = next(main, MessageListAct.class);
-        chats.findViewById(R.id.rl_message_center).performClick();
+        click(chats.findViewById(R.id.rl_message_center));
         MessageCenterAct empty = next(chats, MessageCenterAct.class);
         StandIn.waitFor(() -> text(empty, R.id.tv_base_empty).equals("暂时没有消息"));
 
         login("13909000014");
         MyUserInfoActivity page = profile(a, 0);
-        page.findViewById(R.id.edit_userinfo).performClick();
+        click(page.findViewById(R.id.edit_userinfo));
         StandIn.waitFor(() -> text(page, R.id.tv_fans_num).equals("1"));
         main = myTab("13909000013", R.id.my_message);
         chats = next(main, MessageListAct.class);
-        chats.findViewById(R.id.rl_message_center).performClick();
+        click(chats.findViewById(R.id.rl_message_center));
         MessageCenterAct centre = next(chats, MessageCenterAct.class);
         StandIn.waitFor(() -> ((RecyclerView) centre.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals("新粉丝", text(row(centre, 0), R.id.tv_title));

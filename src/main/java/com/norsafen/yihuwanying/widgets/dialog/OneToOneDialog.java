@@ -187,9 +187,10 @@ public class OneToOneDialog extends Dialog {
 
     /**
      * Needs onCreate to have run, since switchBtn is bound in initView. The switch is turned off
-     * without firing the listener, so is_assign is not changed here.
+     * without firing the listener, so is_assign is cleared here.
      */
     public void setVip(){
         switchBtn.setCheckedNoEvent(false);
+        is_assign = 0;
     }
 }

@@ -184,7 +184,7 @@ public class CityPickerActivity extends BaseActivity {
                                     listBean2.setSelect(0);
                                     listBean2.setCity(his.get(i).getContent());
                                     historyList.add(listBean2);
-                                } else {
+                                } else if (TextUtils.isEmpty(city)) { // a stored pick equal to the located city is not shown twice
                                     CityData.ListBean listBean2 = new CityData.ListBean();
                                     listBean2.setSelect(0);
                                     listBean2.setCity(his.get(i).getContent());

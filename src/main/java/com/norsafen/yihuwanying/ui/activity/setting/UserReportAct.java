@@ -202,6 +202,13 @@ public class UserReportAct extends BaseActivity {
                                     proList.get(selectPosition).setPicPath("");
                                     proList.get(selectPosition).setLinkurl("");
                                 }
+                                // with three pictures there was no add slot: deleting one brings it back
+                                if (!TextUtils.isEmpty(proList.get(proList.size() - 1).getLinkurl())) {
+                                    ProMaterialBean bean = new ProMaterialBean();
+                                    bean.setPicPath("");
+                                    bean.setType("1");
+                                    proList.add(bean);
+                                }
 
                                 // Counts only slots with a server name (linkurl), so the empty add
                                 // slot is not counted. For example, two uploads plus one add slot

@@ -15,7 +15,6 @@ import com.norsafen.yihuwanying.ui.activity.userinfo.edituser.JobPictureAct;
 import com.norsafen.yihuwanying.ui.activity.userinfo.edituser.SelectJobAct;
 import com.norsafen.yihuwanying.ui.activity.userinfo.edituser.UserVideoAuthAct;
 import com.zenviren.network.share.Share;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -3,13 +3,8 @@ package com.norsafen.yihuwanying.main;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +16,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norsafen.yihuwanying.App;
 import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.HostGeocoder;
 import com.norsafen.yihuwanying.StandIn;
 import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderJiadaoActivity;
@@ -29,7 +25,6 @@ import com.norsafen.yihuwanying.ui.activity.setting.CityPickerActivity;
 import com.norsafen.yihuwanying.ui.activity.setting.WebShowActivity;
 import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
 import com.norsafen.yihuwanying.ui.fragment.IndexFragment;
-import com.norsafen.yihuwanying.ui.fragment.MyCenterFragment;
 import com.norsafen.yihuwanying.ui.fragment.RightNowFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenviren.network.share.Share;
@@ -40,9 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import server.MainRoutes;
 
@@ -58,7 +49,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainTabsTest.HostGeocoder.class)
 public class MainTabsTest {
     static {
         StandIn.server();
@@ -70,35 +60,9 @@ public class MainTabsTest {
         com.zenviren.network.net.UrlConstants.DOMAIN = StandIn.server().url();
     }
 
-    /** The host's geocoder: answers every position with the address a test gives. */
-    @Implements(Geocoder.class)
-    public static class HostGeocoder {
-        static List<Address> addresses = Collections.emptyList();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            return addresses;
-        }
-    }
 
     static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-
-    /** Grants the permissions and puts the device at a place the geocoder names city. */
-    static void deviceAt(String city) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality(city);
-        address.setSubLocality("某区");
-        HostGeocoder.addresses = Collections.singletonList(address);
-        LocationManager manager = (LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(24.48);
-        fix.setLongitude(118.09);
-        fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(manager).simulateLocation(fix);
-    }
 
     /** Registers providers living in city, in the given category. */
     static void providers(int mall, String city, String... phones) {
@@ -110,7 +74,7 @@ public class MainTabsTest {
     }
 
     static MainActivity startAt(String phone, String city) {
-        deviceAt(city);
+        HostGeocoder.deviceAt(city);
         MainActivity main = StandIn.startLoggedIn(phone, "pw");
         StandIn.waitFor(() -> city.equals(label(main.findFragment(IndexFragment.class)).getText().toString()));
         return main;
@@ -185,7 +149,7 @@ public class MainTabsTest {
         ShadowActivity.IntentForResult settings = Shadows.shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         // the user turns location on; settings come back cancelled, without data
-        deviceAt("天津市");
+        HostGeocoder.deviceAt("天津市");
         Shadows.shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         StandIn.waitFor(() -> "天津市".equals(label(main.findFragment(IndexFragment.class)).getText().toString()));
     }

@@ -10,6 +10,7 @@ import com.alipay.sdk.app.PayTask;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.norsafen.yihuwanying.App;
 import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.HostGeocoder;
 import com.norsafen.yihuwanying.StandIn;
 import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderAcceptingAct;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.MainRoutes;
@@ -35,7 +35,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 7 jobs 2-4: choosing signed-up people, ordering a service one-to-one, paying. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Orders.Geo.class)
 public class ChooseAndPayTest {
     static {
         StandIn.server();
@@ -49,7 +48,7 @@ public class ChooseAndPayTest {
 
     @Test
     public void signedUpPeopleAreChosenAndPaidFromTheBalance() {
-        Orders.deviceAt("厦门市");
+        HostGeocoder.deviceAt("厦门市");
         MainActivity main = StandIn.startLoggedIn("13907000003", Orders.PW);
         Orders.vip("13907000003");
         PublishOrderTest.fillForm(main);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.norsafen.yihuwanying.App;
 import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.HostGeocoder;
 import com.norsafen.yihuwanying.StandIn;
 import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.activity.orders.AllEvaluateAct;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.MainRoutes;
@@ -37,7 +37,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Issue 8: my orders and their actions, evaluating, grabbing orders, a user's reviews. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Orders.Geo.class)
 public class MyOrdersTest {
     static {
         StandIn.server();
@@ -146,7 +145,7 @@ public class MyOrdersTest {
         int taken = Orders.publish(owner, "爬山", "泉州市", "300");
         Orders.<Integer>as(other, l -> Api.get().orderGrab(App.getContext(), String.valueOf(taken), l));
         Orders.<java.util.Map<String, String>>as(owner, l -> Api.get().chooseUserCom(App.getContext(), String.valueOf(taken), String.valueOf(other.getUser_id()), l));
-        Orders.deviceAt("泉州市");
+        HostGeocoder.deviceAt("泉州市");
         MainActivity main = StandIn.startLoggedIn("13908000011", Orders.PW);
         StandIn.waitFor(() -> "泉州市".equals(Share.get().getBaiduCity()));
         myTab(main).findViewById(R.id.order_rob_btn).performClick();

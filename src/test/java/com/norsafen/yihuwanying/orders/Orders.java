@@ -2,13 +2,7 @@ package com.norsafen.yihuwanying.orders;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,16 +20,11 @@ import com.zenviren.network.share.Share;
 import com.zenviren.network.response.data.ProfessShowData;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -47,32 +36,7 @@ import server.ProfileEditRoutes;
 public final class Orders {
     static final String PW = "pw1234";
 
-    /** The host's geocoder: names every position with the city a test gives. */
-    @Implements(Geocoder.class)
-    public static class Geo {
-        static String city = "";
 
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setLocality(city);
-            return Collections.singletonList(address);
-        }
-    }
-
-    /** Grants location and storage and puts the device at a fix the geocoder names city. */
-    static void deviceAt(String city) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Geo.city = city;
-        LocationManager manager = (LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(24.48);
-        fix.setLongitude(118.09);
-        fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(manager).simulateLocation(fix);
-    }
 
     /** Gives a user money in the stand-in's own state. */
     static void balance(String phone, double amount) {

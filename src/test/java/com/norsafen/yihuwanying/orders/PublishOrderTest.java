@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.HostGeocoder;
 import com.norsafen.yihuwanying.StandIn;
 import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderAcceptingAct;
@@ -21,10 +22,8 @@ import com.norsafen.yihuwanying.ui.fragment.OrdersFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertFalse;
 
 /** Issue 7 job 1: publishing an order from the 发单 tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Orders.Geo.class)
 public class PublishOrderTest {
     static {
         StandIn.server();
@@ -47,7 +45,7 @@ public class PublishOrderTest {
 
     @Test
     public void vipPublishesAndWaitsForSignUps() {
-        Orders.deviceAt("厦门市");
+        HostGeocoder.deviceAt("厦门市");
         MainActivity main = StandIn.startLoggedIn("13907000001", Orders.PW);
         Orders.vip("13907000001");
         fillForm(main);
@@ -59,7 +57,7 @@ public class PublishOrderTest {
 
     @Test
     public void sendChecksEachFieldAndANonVipIsOfferedVip() {
-        Orders.deviceAt("厦门市");
+        HostGeocoder.deviceAt("厦门市");
         MainActivity main = StandIn.startLoggedIn("13907000002", Orders.PW);
         assertFalse(main.findFragment(IndexFragment.class).isHidden());
         showTab(main);
@@ -88,7 +86,7 @@ public class PublishOrderTest {
         OrdersFragment form = showTab(main);
         RecyclerView rows = form.getView().findViewById(R.id.list_view);
         edit(main, rows, 0, OrderEditContentActivity.class, a -> ((EditText) a.findViewById(R.id.et_info)).setText("唱歌"));
-        // the place: the device's fix (Orders.deviceAt), then the picker posts the place back
+        // the place: the device's fix (HostGeocoder.deviceAt), then the picker posts the place back
         Orders.row(rows, 1).findViewById(R.id.content_layout).performClick();
         Intent pick = Orders.next(main, OrderSelectPlaceActivity.class);
         assertEquals("厦门市", pick.getStringExtra("city"));

@@ -109,7 +109,8 @@ public class ProfileTest {
     }
 
     static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : String.valueOf(view.getText());
     }
 
     static String text(Dialog dialog, int id) {

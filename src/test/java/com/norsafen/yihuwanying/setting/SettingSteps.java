@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.norsafen.yihuwanying.R;
+import com.norsafen.yihuwanying.HostGeocoder;
 import com.norsafen.yihuwanying.StandIn;
 import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.activity.setting.SettingActivity;
 import com.norsafen.yihuwanying.ui.fragment.MyCenterFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -33,6 +35,11 @@ public abstract class SettingSteps {
      */
     @BeforeClass
     public static void pointAppAtStandIn() {
+    }
+
+    @Before
+    public void deviceInXiamen() {
+        HostGeocoder.deviceAt("厦门市");
     }
 
     /**

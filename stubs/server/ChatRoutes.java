@@ -35,8 +35,6 @@ final class ChatRoutes {
 
     private static final Map<String, Group> groups = new LinkedHashMap<>();
     private static final Map<Integer, Packet> packets = new LinkedHashMap<>();
-    /** user id -> system messages {content, time (ms)}, oldest first. */
-    private static final Map<Integer, List<Object[]>> notices = new LinkedHashMap<>();
     private static final Random random = new Random();
 
     static void install(ApiServer server) {
@@ -47,12 +45,11 @@ final class ChatRoutes {
             } catch (RuntimeException e) {
                 since = 0;
             }
-            List<Object[]> mine = notices.getOrDefault(req.me().id, new ArrayList<>());
+            List<Map<String, Object>> mine = ProfileRoutes.messages(req.me());
             int fresh = 0;
-            for (Object[] notice : mine) if ((Long) notice[1] > since) fresh++;
-            Object[] last = mine.isEmpty() ? new Object[]{"", 0L} : mine.get(mine.size() - 1);
-            String time = mine.isEmpty() ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((Long) last[1]));
-            return ApiServer.map("sys", ApiServer.map("content", last[0], "msg_time", time, "has_new", fresh),
+            for (Map<String, Object> message : mine) if ((Long) message.get("at") > since) fresh++;
+            Map<String, Object> last = mine.isEmpty() ? ApiServer.map("msg_content", "", "msg_time", "") : mine.get(mine.size() - 1);
+            return ApiServer.map("sys", ApiServer.map("content", last.get("msg_content"), "msg_time", last.get("msg_time"), "has_new", fresh),
                     "last_query_time", System.currentTimeMillis() / 1000, "total_has_new", fresh);
         });
         server.route("coming/user_list", req -> {
@@ -68,10 +65,10 @@ final class ChatRoutes {
         });
         // the paid 驾到 order (OrderRoutes' "pay", subject 17) and its sending belong to OrderRoutes: its
         // handler checks the order and marks it sent; here the group and the shares are made from it
-        ApiServer.Handler orderSend = previous(server, "coming/send_red_packet");
+        ApiServer.Handler orderSend = server.handler("coming/send_red_packet");
         server.route("coming/send_red_packet", req -> {
             ApiServer.User me = req.me();
-            OrderRoutes.RedPacket order = ((Map<Integer, OrderRoutes.RedPacket>) field(OrderRoutes.class, "packets"))
+            OrderRoutes.RedPacket order = OrderRoutes.packets
                     .get(ApiServer.parseInt(req.get("order_id")));
             Group group = new Group();
             group.owner = me;
@@ -127,28 +124,9 @@ final class ChatRoutes {
         });
     }
 
-    /** Another area's handler or state, which ApiServer keeps private (as WalletRoutes does for "pay"). */
-    private static Object field(Class<?> owner, Object target, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Object field(Class<?> owner, String name) {
-        return field(owner, null, name);
-    }
-
-    private static ApiServer.Handler previous(ApiServer server, String path) {
-        return ((Map<String, ApiServer.Handler>) field(ApiServer.class, server, "routes")).get(path);
-    }
-
-    /** Leaves a system message for the user (what message/total reports). */
-    static synchronized void notice(ApiServer.User user, String content) {
-        notices.computeIfAbsent(user.id, k -> new ArrayList<>()).add(new Object[]{content, System.currentTimeMillis()});
+    /** Leaves a system message for the user (the message centre lists it, message/total reports it). */
+    static void notice(ApiServer.User user, String content) {
+        ProfileRoutes.message(user, 100, "系统消息", content);
     }
 
     /** Others in the city matching sex (0 female, 1 male, else any) and the "from-to" age range. */

@@ -66,7 +66,7 @@ final class OrderRoutes {
 
     private static final Map<Integer, Issue> issues = new LinkedHashMap<>();
     private static final Map<Integer, Row> rows = new LinkedHashMap<>();
-    private static final Map<Integer, RedPacket> packets = new LinkedHashMap<>();
+    static final Map<Integer, RedPacket> packets = new LinkedHashMap<>();
     /** Comments by the reviewed user's id: user_id (reviewer), comment, score, create_time. */
     private static final Map<Integer, List<Map<String, Object>>> comments = new HashMap<>();
     /** Payments a billing service was asked for, by trade number: settled when it reports them paid. */
@@ -95,6 +95,12 @@ final class OrderRoutes {
             issue.created = now();
             issue.id = nextId++;
             issues.put(issue.id, issue);
+            // a grab-order reminder for everyone else in the order's city
+            for (User user : server.usersById.values()) {
+                if (user != me && !issue.city.isEmpty() && issue.city.equals(user.city)) {
+                    ProfileRoutes.message(user, 102, "抢单提醒", me.nickname + "发布了新订单：" + issue.content);
+                }
+            }
             return map("order_id", issue.id);
         });
         // another user signs up to an open order (抢单)
@@ -218,20 +224,15 @@ final class OrderRoutes {
         });
         server.route("comment/list", req -> {
             req.me();
-            List<Map<String, Object>> all = comments.getOrDefault(parseInt(req.get("profile_user_id")), new ArrayList<>());
+            List<Object> list = reviews(server, parseInt(req.get("profile_user_id")));
             int[] stars = new int[6];
             double sum = 0;
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> c : reversed(all)) {
-                int score = (Integer) c.get("score");
+            for (Object c : list) {
+                int score = (Integer) ((Map<?, ?>) c).get("score");
                 stars[Math.max(1, score)]++;
                 sum += score;
-                User user = server.user((Integer) c.get("user_id"));
-                Map<String, Object> item = new LinkedHashMap<>(c);
-                item.putAll(map("nickname", user.nickname, "avatar", user.avatar, "gender", user.gender, "age", MainRoutes.age(user.birthday)));
-                list.add(item);
             }
-            int n = all.size();
+            int n = list.size();
             Map<String, Object> score = map("average", String.format(Locale.ROOT, "%.1f", n == 0 ? 0 : sum / n));
             String[] names = {"", "one", "two", "three", "four", "five"};
             for (int s = 5; s >= 1; s--) score.put(names[s], String.format(Locale.ROOT, "%.2f", n == 0 ? 0.0 : stars[s] / (double) n));
@@ -408,5 +409,16 @@ final class OrderRoutes {
                     "content", issue.content, "city", issue.city));
         }
         return null;
+    }
+    /** A user's reviews, newest first, each with its writer's face. */
+    static List<Object> reviews(ApiServer server, int userId) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : reversed(comments.getOrDefault(userId, new ArrayList<>()))) {
+            User user = server.user((Integer) c.get("user_id"));
+            Map<String, Object> item = new LinkedHashMap<>(c);
+            item.putAll(map("nickname", user.nickname, "avatar", user.avatar, "gender", user.gender, "age", MainRoutes.age(user.birthday)));
+            list.add(item);
+        }
+        return list;
     }
 }

@@ -72,7 +72,7 @@ final class ProfileRoutes {
                     "signature", him.signature, "city", him.city, "last_location", "",
                     "fans", String.valueOf(fans(server, him).size()), "follow", String.valueOf(him.following.size()),
                     "visitor", String.valueOf(visits.getOrDefault(him.id, Collections.emptyMap()).size()),
-                    "comment", map("list", new ArrayList<>(), "total", 0),
+                    "comment", reviews(server, him),
                     "service", ProfileEditRoutes.services(him), "profession", ProfileEditRoutes.professions(him));
             return data;
         });
@@ -179,7 +179,13 @@ final class ProfileRoutes {
     /** Leaves a system message for the user in the message centre (msg_type 102 = a grab-order message). */
     static synchronized void message(User user, int type, String title, String content) {
         messages.computeIfAbsent(user.id, k -> new ArrayList<>()).add(map("msg_type", type,
-                "msg_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "title", title, "msg_content", content));
+                "msg_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "title", title, "msg_content", content,
+                "at", System.currentTimeMillis()));
+    }
+
+    /** The user's system messages, oldest first. */
+    static synchronized List<Map<String, Object>> messages(User user) {
+        return new ArrayList<>(messages.getOrDefault(user.id, Collections.emptyList()));
     }
 
     /** The upload kept under this key ({key, user_id, bucket, upload_type, url, link, poster, params}), or null. */
@@ -310,5 +316,10 @@ final class ProfileRoutes {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+    /** The profile's review block: the latest three and the count (all of them: AllEvaluateAct). */
+    private static Map<String, Object> reviews(ApiServer server, User him) {
+        List<Object> all = OrderRoutes.reviews(server, him.id);
+        return map("list", new ArrayList<>(all.subList(0, Math.min(3, all.size()))), "total", all.size());
     }
 }

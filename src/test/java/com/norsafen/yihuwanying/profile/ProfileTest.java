@@ -12,6 +12,12 @@ import com.norsafen.im.ui.ChatActivity;
 import com.norsafen.im.ui.MessageListAct;
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.StandIn;
+import server.MainRoutes;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.Map;
+import com.zenviren.network.net.HttpOnNextListener2;
+import com.zenviren.network.net.Api;
+import com.norsafen.yihuwanying.ui.activity.orders.OrderRobListAct;
 import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.activity.setting.UserReportAct;
 import com.norsafen.yihuwanying.ui.activity.userinfo.FansListAct;
@@ -300,11 +306,27 @@ public class ProfileTest {
         MyUserInfoActivity page = profile(a, 0);
         click(page.findViewById(R.id.edit_userinfo));
         StandIn.waitFor(() -> text(page, R.id.tv_fans_num).equals("1"));
+        // an order published in a's city leaves a grab-order reminder for a
+        MainRoutes.user("13909000013").city = "厦门市";
+        MainRoutes.user("13909000014").vip = 1;
+        MainRoutes.user("13909000014").vipStatus = 1;
+        AtomicReference<Object> sent = new AtomicReference<>();
+        Api.get().addOrderContent(page, "", "陪同看展", "厦门市", "美术馆", "", "2030-01-01 10:00", "2", "300", "1", "1",
+                new HttpOnNextListener2<Map<String, Integer>>() {
+                    @Override
+                    public void onNext(Map<String, Integer> data) {
+                        sent.set(data);
+                    }
+                });
+        StandIn.waitFor(() -> sent.get() != null);
         main = myTab("13909000013", R.id.my_message);
         chats = next(main, MessageListAct.class);
         click(chats.findViewById(R.id.rl_message_center));
         MessageCenterAct centre = next(chats, MessageCenterAct.class);
-        StandIn.waitFor(() -> ((RecyclerView) centre.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
-        assertEquals("新粉丝", text(row(centre, 0), R.id.tv_title));
+        StandIn.waitFor(() -> ((RecyclerView) centre.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        assertEquals("新粉丝", text(row(centre, 1), R.id.tv_title));
+        assertEquals("抢单提醒", text(row(centre, 0), R.id.tv_title));
+        row(centre, 0).performClick();
+        next(centre, OrderRobListAct.class);
     }
 }

@@ -3,10 +3,7 @@ package server;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -165,7 +162,7 @@ public final class MainRoutes {
 
     private static void checkVersion(HttpExchange exchange) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(ApiServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
@@ -183,7 +180,7 @@ public final class MainRoutes {
                 data = ApiServer.map("update", 0, "version", installed, "link", "", "desc", "", "force", 0);
             }
         }
-        send(exchange, 200, new ObjectMapper().writeValueAsBytes(ApiServer.map("ret", 0, "res_info", "ok", "data", data)));
+        ApiServer.send(exchange, 200, new ObjectMapper().writeValueAsBytes(ApiServer.map("ret", 0, "res_info", "ok", "data", data)));
     }
 
     private static void file(HttpExchange exchange) throws IOException {
@@ -192,8 +189,8 @@ public final class MainRoutes {
         synchronized (MainRoutes.class) {
             for (Map<String, Object> release : releases) if (release.get("file").equals(name)) bytes = (byte[]) release.get("bytes");
         }
-        if (bytes == null) send(exchange, 404, new byte[0]);
-        else send(exchange, 200, bytes);
+        if (bytes == null) ApiServer.send(exchange, 404, new byte[0]);
+        else ApiServer.send(exchange, 200, bytes);
     }
 
     /** True when version a is above b, comparing dotted numbers; an unknown b is below any version. */
@@ -206,17 +203,4 @@ public final class MainRoutes {
         return false;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
 }

@@ -3,10 +3,7 @@ package server;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -235,8 +232,8 @@ final class ProfileRoutes {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/qiniu/file/")) {
             Map<String, Object> upload = uploaded(path.substring("/qiniu/file/".length()));
-            if (upload == null) send(exchange, 404, "{\"error\":\"no such file\"}".getBytes(StandardCharsets.UTF_8));
-            else send(exchange, 200, (byte[]) upload.get("bytes"));
+            if (upload == null) ApiServer.send(exchange, 404, "{\"error\":\"no such file\"}".getBytes(StandardCharsets.UTF_8));
+            else ApiServer.send(exchange, 200, (byte[]) upload.get("bytes"));
             return;
         }
         Map<String, Object> form = multipart(exchange);
@@ -260,7 +257,7 @@ final class ProfileRoutes {
         }
         exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        send(exchange, status, new ObjectMapper().writeValueAsBytes(answer));
+        ApiServer.send(exchange, status, new ObjectMapper().writeValueAsBytes(answer));
     }
 
     private static Map<String, Object> store(ApiServer server, User user, String bucket, String key, byte[] bytes, Map<String, Object> form) {
@@ -286,7 +283,7 @@ final class ProfileRoutes {
         Map<String, Object> form = new LinkedHashMap<>();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         int at = type.indexOf("boundary=");
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = ApiServer.readAll(exchange.getRequestBody());
         if (at < 0) return form;
         String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -304,19 +301,6 @@ final class ProfileRoutes {
         return form;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
     /** The profile's review block: the latest three and the count (all of them: AllEvaluateAct). */
     private static Map<String, Object> reviews(ApiServer server, User him) {
         List<Object> all = OrderRoutes.reviews(server, him.id);

@@ -1,16 +1,12 @@
 package com.zenviren.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * 圆形图片：按内切圆裁剪显示
+ * 圆形图片：按内切圆裁剪显示（与 app 的圆形头像画法相同）
  */
-public class CircleImageView extends AppCompatImageView {
-    private final Path mPath = new Path();
+public class CircleImageView extends com.norsafen.yihuwanying.widgets.CircleImageView {
 
     public CircleImageView(Context context) {
         super(context);
@@ -22,16 +18,5 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float w = getWidth(), h = getHeight();
-        mPath.reset();
-        mPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(mPath);
-        super.onDraw(canvas);
-        canvas.restoreToCount(save);
     }
 }

@@ -1,11 +1,6 @@
 package com.norsafen.yihuwanying.base.basemvp;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,28 +10,21 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.norsafen.yihuwanying.R;
-import com.norsafen.yihuwanying.utils.AppManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import rx.Subscription;
 
 /**
  * Activity 基类：setContentView(getLayoutId()) 后绑定 ButterKnife，再依次 initView / initData / setListener。
- * 提供空布局、EventBus 注册、运行时权限、相册/视频选择，并把当前请求存在 subscription 中，销毁时取消。
+ * 提供空布局、EventBus 注册、相册/视频选择；上下文字段、权限和 subscription 在 BaseSuportActivity。
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends BaseSuportActivity {
     /** 图片选择的请求码（188），结果在 onActivityResult 中读取 */
     private static final int REQUEST_ALBUM = PictureConfig.CHOOSE_REQUEST;
     /** 视频选择的请求码 */
     private static final int REQUEST_VIDEO = 189;
-
-    protected Activity mActivity;
-    protected Context mGloabContext;
-    protected Subscription subscription;
 
     /** isEmptyLayout() 为 true 时创建（无父布局，交给列表的 setEmptyView） */
     protected View mEmptyView;
@@ -50,9 +38,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = this;
-        mGloabContext = this;
-        AppManager.me().addActivity(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         if (isEmptyLayout()) {
@@ -69,15 +54,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         setListener();
     }
 
-    /**
-     * 没有 @Subscribe 方法的订阅者 EventBus 会抛异常，这里忽略
-     */
     static void registerEventBus(Object subscriber) {
         if (!EventBus.getDefault().isRegistered(subscriber)) {
-            try {
-                EventBus.getDefault().register(subscriber);
-            } catch (EventBusException ignored) {
-            }
+            EventBus.getDefault().register(subscriber);
         }
     }
 
@@ -104,37 +83,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 申请权限：全部已授予时直接回调 onPermissionSuccess
-     */
-    public void getPermission(int requestCode, String... permissions) {
-        String[] denied = Permissions.denied(this, permissions);
-        if (denied.length == 0) {
-            onPermissionSuccess(requestCode);
-        } else {
-            ActivityCompat.requestPermissions(this, denied, requestCode);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Permissions.isFromFragment(requestCode)) {
-            return;
-        }
-        if (Permissions.allGranted(grantResults)) {
-            onPermissionSuccess(requestCode);
-        } else {
-            onPermissionFail(requestCode);
-        }
-    }
-
-    public void onPermissionSuccess(int requestCode) {
-    }
-
-    public void onPermissionFail(int requestCode) {
-    }
-
-    /**
      * 从相册选图片（压缩），结果请求码 188
      */
     public void openAlbum() {
@@ -156,16 +104,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
-        }
         if (unbinder != null) {
             unbinder.unbind();
         }
         if (isRegisterEventBus()) {
             unregisterEventBus(this);
         }
-        AppManager.me().removeActivity(this);
         super.onDestroy();
     }
 }

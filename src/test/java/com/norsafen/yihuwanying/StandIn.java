@@ -1,5 +1,6 @@
 package com.norsafen.yihuwanying;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -86,6 +87,29 @@ public final class StandIn {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitFor(() -> true);
         return main;
+    }
+
+    /**
+     * Waits for the app to start a screen of this class and returns its intent: the
+     * started-activity queue is the app's, so starts of other screens are passed over.
+     */
+    public static Intent started(Class<?> screen) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Intent i; found.get() == null && (i = app.getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The started screen of this class, set up. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen, started(screen)).setup().get();
+        waitFor(() -> true);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -176,7 +176,7 @@ public class ChatTest {
         me.vip = 2;
         me.vipStatus = 1;
         click(next);
-        JiaDaoSelectPActivity select = Robolectric.buildActivity(JiaDaoSelectPActivity.class, started(jiadao, JiaDaoSelectPActivity.class)).setup().get();
+        JiaDaoSelectPActivity select = Robolectric.buildActivity(JiaDaoSelectPActivity.class, StandIn.started(JiaDaoSelectPActivity.class)).setup().get();
         TextView picked = select.findViewById(R.id.tv_people);
         StandIn.waitFor(() -> "已选1人".equals(picked.getText().toString()));
         click(select.findViewById(R.id.tv_pay));
@@ -227,7 +227,7 @@ public class ChatTest {
         bubble(messages, 0).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.img_grab).performClick();
-        Intent detail = started(group, RedPackDetailAct.class);
+        Intent detail = StandIn.started(RedPackDetailAct.class);
         RedPackDetailAct shown = Robolectric.buildActivity(RedPackDetailAct.class, detail).setup().get();
         TextView money = shown.findViewById(R.id.tv_money);
         StandIn.waitFor(() -> "30.00".equals(money.getText().toString()));
@@ -235,7 +235,7 @@ public class ChatTest {
         assertEquals("[领取红包]", EMClient.getInstance().chatManager().getConversation(sent.getGroup_id(), null, false).getLastMessage().getBody().getMessage());
 
         bubble(messages, 0).performClick();
-        started(group, RedPackDetailAct.class);
+        StandIn.started(RedPackDetailAct.class);
         assertEquals(30.0, guest.balance, 0.001);
     }
 
@@ -360,19 +360,5 @@ public class ChatTest {
         new JpushReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
         StandIn.waitFor(() -> true);
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-    /**
-     * The next started screen of this class: the started-activity queue is the app's, so screens
-     * (or permission requests) that earlier steps started asynchronously are passed over.
-     */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        StandIn.waitFor(() -> {
-            for (Intent next; found[0] == null && (next = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

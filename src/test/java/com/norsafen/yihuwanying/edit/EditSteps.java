@@ -28,7 +28,6 @@ import android.widget.ListView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.norsafen.yihuwanying.widgets.dialog.UpdataDialog;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +37,6 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-import static org.junit.Assert.assertNotNull;
 
 /** Steps the profile-editing tests share: the app's start to one's own profile, following screens, editors. */
 final class EditSteps {
@@ -56,14 +54,7 @@ final class EditSteps {
 
     /** The started screen of this class, set up (started intents of other classes are passed over). */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent;
-        do {
-            intent = Shadows.shadowOf(from).getNextStartedActivity();
-            assertNotNull("no " + cls.getSimpleName() + " started", intent);
-        } while (intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        StandIn.waitFor(() -> true);
-        return activity;
+        return StandIn.next(cls);
     }
 
     /** Opens the editor the caller started for a result, lets the work act on it, and hands its result back. */

@@ -53,7 +53,7 @@ public class ChooseAndPayTest {
         Orders.vip("13907000003");
         PublishOrderTest.fillForm(main);
         PublishOrderTest.send(main);
-        Intent waiting = Orders.next(main, OrderAcceptingAct.class);
+        Intent waiting = StandIn.started(OrderAcceptingAct.class);
         String orderId = String.valueOf(waiting.getIntExtra("orderId", 0));
         UserInfoData a = Orders.user("13907000004"), b = Orders.user("13907000005");
         Orders.<Integer>as(a, l -> Api.get().orderGrab(App.getContext(), orderId, l));
@@ -67,7 +67,7 @@ public class ChooseAndPayTest {
         Orders.row(list, 0).findViewById(R.id.img_select).performClick();
         Orders.row(list, 1).findViewById(R.id.img_select).performClick();
         accept.findViewById(R.id.tv_pay).performClick();
-        Intent pay = Orders.next(accept, OrderPayAct.class);
+        Intent pay = StandIn.started(OrderPayAct.class);
         assertEquals("600.0", pay.getStringExtra("total"));
         assertEquals(a.getUser_id() + "," + b.getUser_id(), pay.getStringExtra("users"));
 
@@ -157,7 +157,7 @@ public class ChooseAndPayTest {
         tapPay(pay);
         assertEquals("支付成功", Orders.dialogText());
         Orders.ok();
-        Orders.next(pay, OrderMyListAct.class);
+        StandIn.started(OrderMyListAct.class);
     }
 
     private static void tapPay(OrderPayAct pay) {
@@ -182,6 +182,6 @@ public class ChooseAndPayTest {
 
     private static Intent payIntent(MyUserInfoActivity profile, Dialog order) {
         order.findViewById(R.id.tv_pay).performClick();
-        return Orders.next(profile, OrderPayAct.class);
+        return StandIn.started(OrderPayAct.class);
     }
 }

@@ -96,7 +96,7 @@ public class MyOrdersTest {
         Orders.<Integer>call(l -> Api.get().orderConfirm(App.getContext(), order, String.valueOf(sellerId), l));
         RecyclerView list = myOrders(main);
         Orders.row(list, 0).findViewById(R.id.order_comment_btn).performClick();
-        OrderEvaluateAct evaluate = Orders.open(OrderEvaluateAct.class, Orders.next(main, OrderEvaluateAct.class));
+        OrderEvaluateAct evaluate = Orders.open(OrderEvaluateAct.class, StandIn.started(OrderEvaluateAct.class));
         ScaleRatingBar stars = evaluate.findViewById(R.id.rb_evaluate);
         stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         stars.layout(0, 0, stars.getMeasuredWidth(), stars.getMeasuredHeight());
@@ -149,7 +149,7 @@ public class MyOrdersTest {
         MainActivity main = StandIn.startLoggedIn("13908000011", Orders.PW);
         StandIn.waitFor(() -> "泉州市".equals(Share.get().getBaiduCity()));
         myTab(main).findViewById(R.id.order_rob_btn).performClick();
-        OrderRobListAct rob = Orders.open(OrderRobListAct.class, Orders.next(main, OrderRobListAct.class));
+        OrderRobListAct rob = Orders.open(OrderRobListAct.class, StandIn.started(OrderRobListAct.class));
         RecyclerView list = rob.findViewById(R.id.recyclerView);
         assertEquals("打球", text(Orders.row(list, 1), R.id.tv_content));
         Orders.row(list, 1).findViewById(R.id.tv_rob).performClick();
@@ -177,7 +177,7 @@ public class MyOrdersTest {
     /** Opens my orders from the 我的 tab and returns its list once loaded. */
     private static RecyclerView myOrders(MainActivity main) {
         myTab(main).findViewById(R.id.my_orderlist).performClick();
-        Activity orders = Orders.open(OrderMyListAct.class, Orders.next(main, OrderMyListAct.class));
+        Activity orders = Orders.open(OrderMyListAct.class, StandIn.started(OrderMyListAct.class));
         return orders.findViewById(R.id.recyclerView);
     }
 

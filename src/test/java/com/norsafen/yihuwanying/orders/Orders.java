@@ -139,18 +139,6 @@ public final class Orders {
         opened.clear();
     }
 
-    /** Waits for the given one to start the expected screen (passing over other starts) and returns its intent. */
-    static Intent next(Activity from, Class<?> type) {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        StandIn.waitFor(() -> {
-            for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found.set(i);
-            }
-            return found.get() != null;
-        });
-        return found.get();
-    }
-
     /** Waits (running the main looper and its clock) until the list has at least n rows laid out. */
     static View row(RecyclerView list, int position) {
         StandIn.waitFor(() -> {

@@ -50,7 +50,7 @@ public class PublishOrderTest {
         Orders.vip("13907000001");
         fillForm(main);
         send(main);
-        Intent intent = Orders.next(main, OrderAcceptingAct.class);
+        Intent intent = StandIn.started(OrderAcceptingAct.class);
         assertEquals("唱歌", intent.getStringExtra("content"));
         assertEquals("300", intent.getStringExtra("price"));
     }
@@ -67,7 +67,7 @@ public class PublishOrderTest {
         send(main);
         StandIn.waitFor(() -> Orders.dialog() != null && Orders.dialog().findViewById(R.id.sure_btn) != null);
         Orders.dialog().findViewById(R.id.sure_btn).performClick();
-        Orders.next(main, UserBuyVipAct.class);
+        StandIn.started(UserBuyVipAct.class);
     }
 
     static void send(MainActivity main) {
@@ -88,7 +88,7 @@ public class PublishOrderTest {
         edit(main, rows, 0, OrderEditContentActivity.class, a -> ((EditText) a.findViewById(R.id.et_info)).setText("唱歌"));
         // the place: the device's fix (HostGeocoder.deviceAt), then the picker posts the place back
         Orders.row(rows, 1).findViewById(R.id.content_layout).performClick();
-        Intent pick = Orders.next(main, OrderSelectPlaceActivity.class);
+        Intent pick = StandIn.started(OrderSelectPlaceActivity.class);
         assertEquals("厦门市", pick.getStringExtra("city"));
         Activity picker = Orders.open(OrderSelectPlaceActivity.class, pick);
         ((EditText) picker.findViewById(R.id.et_place)).setText("人民广场");
@@ -110,7 +110,7 @@ public class PublishOrderTest {
 
     private static <T extends Activity> void edit(MainActivity main, RecyclerView rows, int position, Class<T> editor, Consumer<T> input) {
         Orders.row(rows, position).findViewById(R.id.content_layout).performClick();
-        Intent intent = Orders.next(main, editor);
+        Intent intent = StandIn.started(editor);
         T screen = Orders.open(editor, intent);
         input.accept(screen);
         screen.findViewById(R.id.next_btn).performClick();

@@ -104,14 +104,7 @@ public class ProfileTest {
 
     /** The started screen of this class, set up. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent;
-        do {
-            intent = Shadows.shadowOf(from).getNextStartedActivity();
-            assertNotNull("no " + cls.getSimpleName() + " started", intent);
-        } while (intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        StandIn.waitFor(() -> true);
-        return activity;
+        return StandIn.next(cls);
     }
 
     static String text(Activity activity, int id) {

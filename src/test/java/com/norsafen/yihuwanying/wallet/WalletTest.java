@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -223,17 +222,7 @@ public class WalletTest {
     }
 
     private static <T extends Activity> T started(Class<T> screen) {
-        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        StandIn.waitFor(() -> app.peekNextStartedActivity() != null);
-        Intent intent = app.getNextStartedActivity();
-        while (intent.getComponent() == null) { // an implicit intent another part of the app sent
-            StandIn.waitFor(() -> app.peekNextStartedActivity() != null);
-            intent = app.getNextStartedActivity();
-        }
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        StandIn.waitFor(() -> true);
-        return activity;
+        return StandIn.next(screen);
     }
 
     /** A tap; then the main looper runs, which also lets ButterKnife take the next tap. */

@@ -79,8 +79,9 @@ public class ProfessShowData implements Serializable {
         this.sign = sign;
     }
 
+    /** One material slot (link, poster and type of a picture or video); the three slots share it. */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Material1Bean implements Serializable {
+    public static class MaterialBean implements Serializable {
         private String v_link;
         private String v_poster;
         private String v_type;
@@ -110,65 +111,12 @@ public class ProfessShowData implements Serializable {
         }
     }
 
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Material2Bean implements Serializable {
-        private String v_link;
-        private String v_poster;
-        private String v_type;
-
-        public String getV_link() {
-            return v_link;
-        }
-
-        public void setV_link(String v_link) {
-            this.v_link = v_link;
-        }
-
-        public String getV_poster() {
-            return v_poster;
-        }
-
-        public void setV_poster(String v_poster) {
-            this.v_poster = v_poster;
-        }
-
-        public String getV_type() {
-            return v_type;
-        }
-
-        public void setV_type(String v_type) {
-            this.v_type = v_type;
-        }
+    public static class Material1Bean extends MaterialBean {
     }
 
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Material3Bean implements Serializable {
-        private String v_link;
-        private String v_poster;
-        private String v_type;
+    public static class Material2Bean extends MaterialBean {
+    }
 
-        public String getV_link() {
-            return v_link;
-        }
-
-        public void setV_link(String v_link) {
-            this.v_link = v_link;
-        }
-
-        public String getV_poster() {
-            return v_poster;
-        }
-
-        public void setV_poster(String v_poster) {
-            this.v_poster = v_poster;
-        }
-
-        public String getV_type() {
-            return v_type;
-        }
-
-        public void setV_type(String v_type) {
-            this.v_type = v_type;
-        }
+    public static class Material3Bean extends MaterialBean {
     }
 }

@@ -13,7 +13,7 @@ public class UserProfileData {
     private String birthday;
     private String address;
     private String signature;
-    private VideoBean video;
+    private UserDetailData.VideoBean video;
 
     public String getAvatar() {
         return avatar;
@@ -79,33 +79,11 @@ public class UserProfileData {
         this.signature = signature;
     }
 
-    public VideoBean getVideo() {
+    public UserDetailData.VideoBean getVideo() {
         return video;
     }
 
-    public void setVideo(VideoBean video) {
+    public void setVideo(UserDetailData.VideoBean video) {
         this.video = video;
-    }
-
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class VideoBean {
-        private String poster;
-        private String link;
-
-        public String getPoster() {
-            return poster;
-        }
-
-        public void setPoster(String poster) {
-            this.poster = poster;
-        }
-
-        public String getLink() {
-            return link;
-        }
-
-        public void setLink(String link) {
-            this.link = link;
-        }
     }
 }

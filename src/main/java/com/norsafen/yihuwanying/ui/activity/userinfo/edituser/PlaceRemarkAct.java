@@ -31,7 +31,7 @@ public class PlaceRemarkAct extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_place_remark;
+        return R.layout.activity_order_place_mark;
     }
 
     @Override

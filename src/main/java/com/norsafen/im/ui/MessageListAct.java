@@ -170,17 +170,17 @@ public class MessageListAct extends BaseActivity
                 {
                     mDelBackDialog = new DelBackDialog(mActivity);
                 }
-                    mDelBackDialog.setClickListener(new DelBackDialog.ClickListener()
+                mDelBackDialog.setClickListener(new DelBackDialog.ClickListener()
+                {
+                    @Override
+                    public void clickOk()
                     {
-                        @Override
-                        public void clickOk()
-                        {
-                            //删除会话
-                            EMClient.getInstance().chatManager().deleteConversation(conversation.conversationId(), true);
-                            if(mFragment!=null)
-                                mFragment.refresh();
-                        }
-                    });
+                        //删除会话
+                        EMClient.getInstance().chatManager().deleteConversation(conversation.conversationId(), true);
+                        if(mFragment!=null)
+                            mFragment.refresh();
+                    }
+                });
                 // Repeated long presses do not stack the dialog. It is only shown when not already
                 // visible.
                 if (!mDelBackDialog.isShowing())

@@ -2,6 +2,9 @@ package com.norsafen.yihuwanying;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.os.Looper;
 
 import com.zenviren.network.net.Api;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import server.ApiServer;
 
@@ -49,23 +53,21 @@ public final class StandIn {
 
     /** Registers a phone through the app's calls, with the SMS code the stand-in sent. */
     public static void register(String phone, String password) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        Api.get().getCaptcha(App.getContext(), phone, "1", new HttpOnNextListener2<CaptchaData>() {
+        StandIn.<CaptchaData>call(l -> Api.get().getCaptcha(App.getContext(), phone, "1", l));
+        StandIn.<UserInfoData>call(l -> Api.get().register(App.getContext(), "nick", password, phone, server().smsCode(phone), "", "", "1", l));
+    }
+
+    /** Runs one of the app's calls and waits for what it delivers. */
+    public static <T> T call(Consumer<HttpOnNextListener2<T>> request) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        request.accept(new HttpOnNextListener2<T>() {
             @Override
-            public void onNext(CaptchaData data) {
-                done.set(data);
+            public void onNext(T data) {
+                answer.set(data);
             }
         });
-        waitFor(() -> done.get() != null);
-        done.set(null);
-        Api.get().register(App.getContext(), "nick", password, phone, server().smsCode(phone), "", "", "1",
-                new HttpOnNextListener2<UserInfoData>() {
-                    @Override
-                    public void onNext(UserInfoData data) {
-                        done.set(data);
-                    }
-                });
-        waitFor(() -> done.get() != null);
+        waitFor(() -> answer.get() != null);
+        return answer.get();
     }
 
     /**
@@ -110,6 +112,18 @@ public final class StandIn {
         T activity = Robolectric.buildActivity(screen, started(screen)).setup().get();
         waitFor(() -> true);
         return activity;
+    }
+
+    /** The first view of this class (and text, when given) under the root. */
+    public static <V extends View> V find(View root, Class<V> cls, String text) {
+        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

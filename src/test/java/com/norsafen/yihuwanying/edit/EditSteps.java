@@ -16,12 +16,10 @@ import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
 import com.norsafen.yihuwanying.ui.fragment.MyCenterFragment;
 import com.zenviren.network.net.Api;
-import com.zenviren.network.net.HttpOnNextListener2;
 import com.zenviren.network.response.data.ProfessShowData;
 
 import android.Manifest;
 import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 
@@ -106,14 +103,7 @@ final class EditSteps {
         data.setProfession(String.valueOf(profession));
         data.setAvatar("photo.jpg");
         data.setHistory("十年护理经验");
-        AtomicReference<Integer> done = new AtomicReference<>();
-        Api.get().userProfessionUpdate(App.getContext(), data, new HttpOnNextListener2<Integer>() {
-            @Override
-            public void onNext(Integer result) {
-                done.set(result);
-            }
-        });
-        StandIn.waitFor(() -> done.get() != null);
+        StandIn.<Integer>call(l -> Api.get().userProfessionUpdate(App.getContext(), data, l));
     }
 
     /** A file of this name in the device's Pictures (images) or Movies (videos) folder, with the camera/storage grants. */
@@ -136,9 +126,9 @@ final class EditSteps {
     static void pickFirst(Activity caller) {
         shownBefore = ShadowDialog.getShownDialogs().size();
         edit(caller, PictureSelectorActivity.class, picker -> {
-            ListView list = find(picker.getWindow().getDecorView(), ListView.class, null);
+            ListView list = StandIn.find(picker.getWindow().getDecorView(), ListView.class, null);
             list.setItemChecked(0, true);
-            find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
+            StandIn.find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
             StandIn.waitFor(picker::isFinishing);
         });
     }
@@ -158,18 +148,6 @@ final class EditSteps {
             }
             return shown;
         });
-    }
-
-    /** The first view of this class (and text, when given) under the root. */
-    static <V extends View> V find(View root, Class<V> cls, String text) {
-        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), cls, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks an option of the latest dialog by its view id (e.g. PickPictureDialog's tv_select_picture). */

@@ -48,7 +48,7 @@ public class ProfileEditTest {
         assertTrue(edit.findViewById(R.id.next_btn).isEnabled());
         type(edit, R.id.edt_nick, "小明");
         click(edit, R.id.tv_age);
-        EditSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
         click(edit, R.id.ll_address);
         Intent city = Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(edit).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("city", "杭州"));

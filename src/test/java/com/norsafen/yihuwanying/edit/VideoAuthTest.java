@@ -11,14 +11,12 @@ import com.norsafen.yihuwanying.ui.activity.userinfo.edituser.EditUserInfoAct;
 import com.norsafen.yihuwanying.ui.activity.userinfo.edituser.SelectJobAct;
 import com.norsafen.yihuwanying.ui.activity.userinfo.edituser.UserVideoAuthAct;
 import com.zenviren.network.net.Api;
-import com.zenviren.network.net.HttpOnNextListener2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import static com.norsafen.yihuwanying.edit.EditSteps.click;
 import static org.junit.Assert.assertEquals;
@@ -53,14 +51,7 @@ public class VideoAuthTest {
     @Test
     public void withoutAVideoNextIsRefusedEvenWithAnAvatarAndBigVideosAreNotUploaded() {
         MyUserInfoActivity profile = EditSteps.ownProfile("13910000004");
-        AtomicReference<Integer> done = new AtomicReference<>();
-        Api.get().userUpdateProfile(App.getContext(), "avatar.jpg", null, null, null, null, null, null, new HttpOnNextListener2<Integer>() {
-            @Override
-            public void onNext(Integer result) {
-                done.set(result);
-            }
-        });
-        StandIn.waitFor(() -> done.get() != null);
+        StandIn.<Integer>call(l -> Api.get().userUpdateProfile(App.getContext(), "avatar.jpg", null, null, null, null, null, null, l));
         click(profile, R.id.rl_pro);
         UserVideoAuthAct auth = EditSteps.next(profile, UserVideoAuthAct.class);
         click(auth, R.id.next_btn);

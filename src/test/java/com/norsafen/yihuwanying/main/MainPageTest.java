@@ -23,7 +23,6 @@ import com.norsafen.yihuwanying.ui.fragment.IndexFragment;
 import com.norsafen.yihuwanying.ui.fragment.MyCenterFragment;
 import com.norsafen.yihuwanying.widgets.dialog.UpdateAppDialog;
 import com.zenviren.network.net.Api;
-import com.zenviren.network.net.HttpOnNextListener2;
 import com.zenviren.network.response.data.UserInfoData;
 import com.zenviren.network.share.Share;
 
@@ -40,7 +39,6 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.MainRoutes;
 
@@ -67,18 +65,6 @@ public class MainPageTest {
     static void tab(MainActivity main, int position) {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(position);
         StandIn.waitFor(() -> true);
-    }
-
-    static <T> T call(java.util.function.Consumer<HttpOnNextListener2<T>> request) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        request.accept(new HttpOnNextListener2<T>() {
-            @Override
-            public void onNext(T data) {
-                answer.set(data);
-            }
-        });
-        StandIn.waitFor(() -> answer.get() != null);
-        return answer.get();
     }
 
     @Test
@@ -142,7 +128,7 @@ public class MainPageTest {
         MainRoutes.user(owner).vipStatus = 1;
         startAt(owner, "深圳市");
         String start = String.valueOf(System.currentTimeMillis() / 1000 + 7200);
-        Map<String, Integer> order = MainPageTest.<Map<String, Integer>>call(l -> Api.get().addOrderContent(App.getContext(), "", "陪我吃饭",
+        Map<String, Integer> order = StandIn.<Map<String, Integer>>call(l -> Api.get().addOrderContent(App.getContext(), "", "陪我吃饭",
                 "深圳市", "某路1号", "", start, "2", "300", "0", "1", l));
         int orderId = order.get("order_id");
         // still waiting for people: the order's waiting screen opens
@@ -153,12 +139,12 @@ public class MainPageTest {
         assertEquals(orderId, accepting.getIntExtra("orderId", 0));
         // a helper signs up and the owner chooses them: the pay screen opens with the pay window left
         String ownerToken = Share.get().getAccessToken();
-        UserInfoData helperSession = MainPageTest.<UserInfoData>call(l -> Api.get().login(App.getContext(), helper, "pw", l));
+        UserInfoData helperSession = StandIn.<UserInfoData>call(l -> Api.get().login(App.getContext(), helper, "pw", l));
         Share.get().saveAccessToken(helperSession.getAccess_token());
-        MainPageTest.<Integer>call(l -> Api.get().orderGrab(App.getContext(), String.valueOf(orderId), l));
+        StandIn.<Integer>call(l -> Api.get().orderGrab(App.getContext(), String.valueOf(orderId), l));
         Share.get().saveAccessToken(ownerToken);
         String helperId = String.valueOf(MainRoutes.user(helper).id);
-        MainPageTest.<Map<String, String>>call(l -> Api.get().chooseUserCom(App.getContext(), String.valueOf(orderId), helperId, l));
+        StandIn.<Map<String, String>>call(l -> Api.get().chooseUserCom(App.getContext(), String.valueOf(orderId), helperId, l));
         StandIn.startLoggedIn(owner, "pw");
         StandIn.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent pay = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

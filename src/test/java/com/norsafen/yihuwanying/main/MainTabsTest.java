@@ -9,7 +9,6 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -204,19 +203,8 @@ public class MainTabsTest {
         main.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("city", "西安市"));
         StandIn.waitFor(() -> retry.getVisibility() == View.GONE);
         View empty = find(index.getView(), R.id.recyclerView);
-        TextView noData = (TextView) findText(empty, "没有数据");
+        TextView noData = StandIn.find(empty, TextView.class, "没有数据");
         assertEquals("没有数据", noData.getText().toString());
-    }
-
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

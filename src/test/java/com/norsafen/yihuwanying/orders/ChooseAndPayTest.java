@@ -90,7 +90,7 @@ public class ChooseAndPayTest {
         accept.findViewById(R.id.tv_cancel).performClick();
         Orders.dialog().findViewById(R.id.rtv_cancel).performClick();
         StandIn.waitFor(accept::isFinishing);
-        com.zenviren.network.response.data.WaitingOrderData left = Orders.call(l -> Api.get().hasWaitingOrder(App.getContext(), l));
+        com.zenviren.network.response.data.WaitingOrderData left = StandIn.call(l -> Api.get().hasWaitingOrder(App.getContext(), l));
         assertEquals(null, left.getOrder());
     }
 

@@ -93,7 +93,7 @@ public class MyOrdersTest {
         Orders.balance("13908000006", 1000);
         String order = String.valueOf(Orders.buy(Orders.session("13908000006"), sellerId, 300));
         Orders.<Integer>as(seller, l -> Api.get().orderOTOAccept(App.getContext(), order, l));
-        Orders.<Integer>call(l -> Api.get().orderConfirm(App.getContext(), order, String.valueOf(sellerId), l));
+        StandIn.<Integer>call(l -> Api.get().orderConfirm(App.getContext(), order, String.valueOf(sellerId), l));
         RecyclerView list = myOrders(main);
         Orders.row(list, 0).findViewById(R.id.order_comment_btn).performClick();
         OrderEvaluateAct evaluate = Orders.open(OrderEvaluateAct.class, StandIn.started(OrderEvaluateAct.class));
@@ -128,8 +128,8 @@ public class MyOrdersTest {
         for (String score : new String[]{"5", "3"}) {
             String order = String.valueOf(Orders.buy(me, sellerId, 300));
             Orders.<Integer>as(seller, l -> Api.get().orderOTOAccept(App.getContext(), order, l));
-            Orders.<Integer>call(l -> Api.get().orderConfirm(App.getContext(), order, String.valueOf(sellerId), l));
-            Orders.<Integer>call(l -> Api.get().sendComment(App.getContext(), "好", score, order, String.valueOf(sellerId), l));
+            StandIn.<Integer>call(l -> Api.get().orderConfirm(App.getContext(), order, String.valueOf(sellerId), l));
+            StandIn.<Integer>call(l -> Api.get().sendComment(App.getContext(), "好", score, order, String.valueOf(sellerId), l));
         }
         View header = Orders.row(reviews(sellerId), 0);
         assertEquals("4.0", text(header, R.id.tv_average));

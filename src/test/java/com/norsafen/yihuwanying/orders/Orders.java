@@ -12,7 +12,6 @@ import com.norsafen.yihuwanying.App;
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.StandIn;
 import com.zenviren.network.net.Api;
-import com.zenviren.network.net.BaseResponse;
 import com.zenviren.network.net.HttpOnNextListener2;
 import com.zenviren.network.response.data.UserInfoData;
 import com.zenviren.network.share.Share;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import server.MainRoutes;
@@ -71,7 +69,7 @@ public final class Orders {
 
     /** A further session of a registered phone (the app's own stays as it is). */
     static UserInfoData session(String phone) {
-        return call(l -> Api.get().login(App.getContext(), phone, PW, l));
+        return StandIn.call(l -> Api.get().login(App.getContext(), phone, PW, l));
     }
 
     /** Makes a user an active VIP in the stand-in's own state. */
@@ -80,34 +78,15 @@ public final class Orders {
         MainRoutes.user(phone).vipStatus = 1;
     }
 
-    /** Runs one of the app's calls as the given session and returns what it delivered (a BaseResponse on failure). */
-    @SuppressWarnings("unchecked")
+    /** Runs one of the app's calls as the given session and returns what it delivered. */
     static <T> T as(UserInfoData who, Consumer<HttpOnNextListener2<T>> request) {
         String token = Share.get().getAccessToken();
         Share.get().saveAccessToken(who.getAccess_token());
         try {
-            return call(request);
+            return StandIn.call(request);
         } finally {
             Share.get().saveAccessToken(token);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<HttpOnNextListener2<T>> request) {
-        AtomicReference<Object> got = new AtomicReference<>();
-        request.accept(new HttpOnNextListener2<T>() {
-            @Override
-            public void onNext(T data) {
-                got.set(data);
-            }
-
-            @Override
-            public void onFail(BaseResponse response) {
-                got.set(response);
-            }
-        });
-        StandIn.waitFor(() -> got.get() != null);
-        return (T) got.get();
     }
 
     /** Publishes an order through the app's call (as OrdersFragment sends it); returns its id. */

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
 import com.norsafen.yihuwanying.ui.fragment.RightNowFragment;
 import com.norsafen.yihuwanying.widgets.dialog.PickPictureDialog;
 import com.zenviren.network.net.Api;
-import com.zenviren.network.net.HttpOnNextListener2;
 import com.norsafen.yihuwanying.ui.activity.setting.SettingActivity;
 import com.norsafen.yihuwanying.ui.activity.userinfo.LoginAct;
 import android.content.Intent;
@@ -49,7 +47,6 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.SettingRoutes;
 
@@ -137,19 +134,12 @@ public class SettingTest extends SettingSteps {
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singleton(c), StandIn.server().user(idOf("13912000011")).blocked);
         click(row(list, 0).findViewById(R.id.tv_cancel));
-        StandIn.waitFor(() -> { layOut(list); return text(list, "暂无数据") != null; });
+        StandIn.waitFor(() -> { layOut(list); return StandIn.find(list, TextView.class, "暂无数据") != null; });
         assertTrue(StandIn.server().user(idOf("13912000011")).blocked.isEmpty());
     }
 
     private static void block(SettingActivity on, int id) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        Api.get().userBlack(on, String.valueOf(id), "1", new HttpOnNextListener2<Map<String, String>>() {
-            @Override
-            public void onNext(Map<String, String> answer) {
-                done.set(answer);
-            }
-        });
-        StandIn.waitFor(() -> done.get() != null);
+        StandIn.<Map<String, String>>call(l -> Api.get().userBlack(on, String.valueOf(id), "1", l));
     }
 
     @Test
@@ -196,7 +186,7 @@ public class SettingTest extends SettingSteps {
         assertEquals(View.GONE, row(pictures, 2).findViewById(R.id.img_material_1_del).getVisibility());
 
         click(report.findViewById(R.id.next_btn));
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报成功，我们会尽快处理的~~") != null);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "举报成功，我们会尽快处理的~~") != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok));
         assertTrue(report.isFinishing());
         List<Map<String, Object>> kept = SettingRoutes.reportsAgainst(him);
@@ -211,21 +201,10 @@ public class SettingTest extends SettingSteps {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_picture));
         Intent pick = next(report);
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        find(picker.getWindow().getDecorView(), ListView.class).setItemChecked(0, true);
-        text(picker.getWindow().getDecorView(), "确定").performClick();
+        StandIn.find(picker.getWindow().getDecorView(), ListView.class, null).setItemChecked(0, true);
+        StandIn.find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
         StandIn.waitFor(picker::isFinishing);
         Shadows.shadowOf(report).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
-    }
-
-    static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -258,14 +237,7 @@ public class SettingTest extends SettingSteps {
     @Test
     public void cityPickIsReturnedAndRememberedOnce() {
         MainActivity main = StandIn.startLoggedIn("13912000041", "pass12");
-        AtomicReference<Object> done = new AtomicReference<>();
-        Api.get().userUpdateProfile(main, null, null, null, null, null, "厦门市", null, new HttpOnNextListener2<Integer>() {
-            @Override
-            public void onNext(Integer answer) {
-                done.set(answer);
-            }
-        });
-        StandIn.waitFor(() -> done.get() != null);
+        StandIn.<Integer>call(l -> Api.get().userUpdateProfile(main, null, null, null, null, null, "厦门市", null, l));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
@@ -273,7 +245,7 @@ public class SettingTest extends SettingSteps {
         TextView label = main.findFragment(RightNowFragment.class).getView().findViewById(R.id.tv_select_city);
 
         CityPickerActivity picker = openPicker(main, label);
-        click(itemOf(text(picker.findViewById(R.id.indexableLayout), "杭州市")));
+        click(itemOf(StandIn.find(picker.findViewById(R.id.indexableLayout), TextView.class, "杭州市")));
         handBack(main, picker);
         assertEquals("杭州市", label.getText().toString());
 
@@ -301,7 +273,7 @@ public class SettingTest extends SettingSteps {
         View list = picker.findViewById(R.id.indexableLayout);
         StandIn.waitFor(() -> {
             layOut(list);
-            return picker.findViewById(R.id.hot_list) != null && text(list, "杭州市") != null;
+            return picker.findViewById(R.id.hot_list) != null && StandIn.find(list, TextView.class, "杭州市") != null;
         });
         return picker;
     }

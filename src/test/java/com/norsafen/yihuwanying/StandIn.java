@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.os.Looper;
+
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import com.zenviren.network.net.Api;
 import com.zenviren.network.net.HttpOnNextListener2;
@@ -112,6 +116,27 @@ public final class StandIn {
         T activity = Robolectric.buildActivity(screen, started(screen)).setup().get();
         waitFor(() -> true);
         return activity;
+    }
+
+    /** Opens the screen of this class the caller started for a result, lets the work act on it, and hands its result back. */
+    public static <T extends Activity> void edit(Activity caller, Class<T> cls, Consumer<T> work) {
+        Intent intent = started(cls);
+        T editor = Robolectric.buildActivity(cls, intent).setup().get();
+        waitFor(() -> true);
+        work.accept(editor);
+        if (editor.isFinishing()) {
+            Shadows.shadowOf(caller).receiveResult(intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+            waitFor(() -> true);
+        }
+    }
+
+    /** On the picker the caller opened: ticks the first file and confirms. */
+    public static void pickFirst(Activity caller) {
+        edit(caller, PictureSelectorActivity.class, picker -> {
+            find(picker.getWindow().getDecorView(), ListView.class, null).setItemChecked(0, true);
+            find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
+            waitFor(picker::isFinishing);
+        });
     }
 
     /** The first view of this class (and text, when given) under the root. */

@@ -2,7 +2,6 @@ package com.norsafen.yihuwanying.edit;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,10 +19,7 @@ import com.zenviren.network.response.data.ProfessShowData;
 
 import android.Manifest;
 import android.os.Environment;
-import android.widget.Button;
-import android.widget.ListView;
 
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.norsafen.yihuwanying.widgets.dialog.UpdataDialog;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.function.Consumer;
 
 
 /** Steps the profile-editing tests share: the app's start to one's own profile, following screens, editors. */
@@ -52,17 +47,6 @@ final class EditSteps {
     /** The started screen of this class, set up (started intents of other classes are passed over). */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         return StandIn.next(cls);
-    }
-
-    /** Opens the editor the caller started for a result, lets the work act on it, and hands its result back. */
-    static <T extends Activity> void edit(Activity caller, Class<T> cls, Consumer<T> work) {
-        Intent intent = Shadows.shadowOf(caller).peekNextStartedActivityForResult().intent;
-        T editor = next(caller, cls);
-        work.accept(editor);
-        if (editor.isFinishing()) {
-            Shadows.shadowOf(caller).receiveResult(intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
-            StandIn.waitFor(() -> true);
-        }
     }
 
     static void type(Activity activity, int id, String text) {
@@ -122,15 +106,10 @@ final class EditSteps {
         return file;
     }
 
-    /** On the picker the caller opened: ticks the first file and confirms. */
+    /** On the picker the caller opened: ticks the first file and confirms (uploaded() then waits for the upload). */
     static void pickFirst(Activity caller) {
         shownBefore = ShadowDialog.getShownDialogs().size();
-        edit(caller, PictureSelectorActivity.class, picker -> {
-            ListView list = StandIn.find(picker.getWindow().getDecorView(), ListView.class, null);
-            list.setItemChecked(0, true);
-            StandIn.find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
-            StandIn.waitFor(picker::isFinishing);
-        });
+        StandIn.pickFirst(caller);
     }
 
     private static int shownBefore;

@@ -53,7 +53,7 @@ public class ProfileEditTest {
         Intent city = Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(edit).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("city", "杭州"));
         click(edit, R.id.user_sign);
-        EditSteps.edit(edit, EditUserInfoSignAct.class, sign -> {
+        StandIn.edit(edit, EditUserInfoSignAct.class, sign -> {
             click(sign, R.id.next_btn);
             assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
             type(sign, R.id.et_info, "爱好旅行");

@@ -44,12 +44,12 @@ public class ServiceTest {
         type.performClick();
         UserServicePriceAct add = EditSteps.next(types, UserServicePriceAct.class);
         click(add, R.id.price_layout);
-        EditSteps.edit(add, EditServiceDurationAct.class, a -> {
+        StandIn.edit(add, EditServiceDurationAct.class, a -> {
             type(a, R.id.et_info, "90");
             click(a, R.id.next_btn);
         });
         click(add, R.id.rl_service);
-        EditSteps.edit(add, EditServicePriceAct.class, a -> {
+        StandIn.edit(add, EditServicePriceAct.class, a -> {
             type(a, R.id.et_info, "88");
             click(a, R.id.next_btn);
         });
@@ -66,7 +66,7 @@ public class ServiceTest {
         UserServicePriceAct edit = EditSteps.next(profile, UserServicePriceAct.class);
         assertEquals("90分钟", text(edit.getWindow().getDecorView(), R.id.tv_duration));
         click(edit, R.id.rl_service);
-        EditSteps.edit(edit, EditServicePriceAct.class, a -> {
+        StandIn.edit(edit, EditServicePriceAct.class, a -> {
             type(a, R.id.et_info, "120");
             click(a, R.id.next_btn);
         });

@@ -9,12 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.norsafen.yihuwanying.App;
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.StandIn;
@@ -199,12 +197,7 @@ public class SettingTest extends SettingSteps {
     private static void addPicture(UserReportAct report, RecyclerView pictures, int slot) {
         click(row(pictures, slot).findViewById(R.id.img_material_1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_picture));
-        Intent pick = next(report);
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        StandIn.find(picker.getWindow().getDecorView(), ListView.class, null).setItemChecked(0, true);
-        StandIn.find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
-        StandIn.waitFor(picker::isFinishing);
-        Shadows.shadowOf(report).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        StandIn.pickFirst(report);
     }
 
     @Test

@@ -41,13 +41,9 @@ final class EditSteps {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         StandIn.waitFor(() -> true);
         main.findFragment(MyCenterFragment.class).getView().findViewById(R.id.user_info).performClick();
-        return next(main, MyUserInfoActivity.class);
+        return StandIn.next(MyUserInfoActivity.class);
     }
 
-    /** The started screen of this class, set up (started intents of other classes are passed over). */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return StandIn.next(cls);
-    }
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -142,7 +138,7 @@ final class EditSteps {
         dialogClick(R.id.tv_select_picture);
         pickFirst(auth);
         com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity playback =
-                next(auth, com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity.class);
+                StandIn.next(com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity.class);
         click(playback, R.id.iv_updata);
         uploaded();
         StandIn.waitFor(() -> auth.findViewById(R.id.img_poster).getVisibility() == View.VISIBLE);

@@ -42,11 +42,11 @@ public class ProfessionTest {
         MyUserInfoActivity profile = EditSteps.ownProfile("13910000005");
         String uid = Share.get().getUserUid();
         click(profile, R.id.rl_pro);
-        UserVideoAuthAct auth = EditSteps.next(profile, UserVideoAuthAct.class);
+        UserVideoAuthAct auth = StandIn.next(UserVideoAuthAct.class);
         EditSteps.uploadVideo(auth);
         click(auth, R.id.next_btn);
         StandIn.waitFor(auth::isFinishing);
-        SelectJobAct select = EditSteps.next(auth, SelectJobAct.class);
+        SelectJobAct select = StandIn.next(SelectJobAct.class);
 
         ListView groups = select.findViewById(R.id.list_view);
         StandIn.waitFor(() -> groups.getAdapter().getCount() > 0);
@@ -54,7 +54,7 @@ public class ProfessionTest {
         assertEquals("教育", text(group, R.id.tag_group_name));
         ((ViewGroup) group.findViewById(R.id.tag_group)).getChildAt(0).performClick();
         click(select, R.id.next_btn);
-        JobPictureAct picture = EditSteps.next(select, JobPictureAct.class);
+        JobPictureAct picture = StandIn.next(JobPictureAct.class);
         click(picture, R.id.next_btn);
         assertEquals("请上传职业形象照", ShadowToast.getTextOfLatestToast());
         EditSteps.onDevice("work.jpg", 2048);
@@ -63,7 +63,7 @@ public class ProfessionTest {
         EditSteps.pickFirst(picture);
         EditSteps.uploaded();
         click(picture, R.id.next_btn);
-        JobContentAct content = EditSteps.next(picture, JobContentAct.class);
+        JobContentAct content = StandIn.next(JobContentAct.class);
         type(content, R.id.et_history, "教钢琴八年");
         click(content, R.id.next_btn);
         StandIn.waitFor(content::isFinishing);
@@ -77,7 +77,7 @@ public class ProfessionTest {
         RecyclerView hisProfessions = his.findViewById(R.id.pro_recyclerView);
         StandIn.waitFor(() -> hisProfessions.getAdapter().getItemCount() == 1);
         EditSteps.row(hisProfessions, 0).performClick();
-        JobDetailAct detail = EditSteps.next(his, JobDetailAct.class);
+        JobDetailAct detail = StandIn.next(JobDetailAct.class);
         StandIn.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_history).equals("教钢琴八年"));
         assertEquals("钢琴老师", text(detail.getWindow().getDecorView(), R.id.tv_title));
     }

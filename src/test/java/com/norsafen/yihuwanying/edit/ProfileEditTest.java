@@ -37,7 +37,7 @@ public class ProfileEditTest {
     public void editedFieldsAreSavedAndTheProfileShowsThem() {
         MyUserInfoActivity profile = EditSteps.ownProfile("13910000002");
         click(profile, R.id.edit_userinfo);
-        EditUserInfoAct edit = EditSteps.next(profile, EditUserInfoAct.class);
+        EditUserInfoAct edit = StandIn.next(EditUserInfoAct.class);
         StandIn.waitFor(() -> text(edit.getWindow().getDecorView(), R.id.edt_nick).equals("nick"));
         assertFalse(edit.findViewById(R.id.next_btn).isEnabled());
 

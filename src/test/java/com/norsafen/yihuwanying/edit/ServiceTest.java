@@ -38,11 +38,11 @@ public class ServiceTest {
 
         EditSteps.certify(nurse);
         click(profile, R.id.rl_service);
-        SelectServiceTypeAct types = EditSteps.next(profile, SelectServiceTypeAct.class);
+        SelectServiceTypeAct types = StandIn.next(SelectServiceTypeAct.class);
         View type = EditSteps.row(types.findViewById(R.id.list), 0);
         assertEquals("陪诊", text(type, R.id.tv_name));
         type.performClick();
-        UserServicePriceAct add = EditSteps.next(types, UserServicePriceAct.class);
+        UserServicePriceAct add = StandIn.next(UserServicePriceAct.class);
         click(add, R.id.price_layout);
         StandIn.edit(add, EditServiceDurationAct.class, a -> {
             type(a, R.id.et_info, "90");
@@ -63,7 +63,7 @@ public class ServiceTest {
         assertEquals("88元/90分钟", text(row, R.id.tv_service_money));
 
         row.findViewById(R.id.rl_edit_service).performClick();
-        UserServicePriceAct edit = EditSteps.next(profile, UserServicePriceAct.class);
+        UserServicePriceAct edit = StandIn.next(UserServicePriceAct.class);
         assertEquals("90分钟", text(edit.getWindow().getDecorView(), R.id.tv_duration));
         click(edit, R.id.rl_service);
         StandIn.edit(edit, EditServicePriceAct.class, a -> {

@@ -32,17 +32,17 @@ public class VideoAuthTest {
     public void aVideoIsUploadedThenUnderReviewAndLeadsToTheProfessions() {
         MyUserInfoActivity profile = EditSteps.ownProfile("13910000003");
         click(profile, R.id.rl_pro);
-        UserVideoAuthAct auth = EditSteps.next(profile, UserVideoAuthAct.class);
+        UserVideoAuthAct auth = StandIn.next(UserVideoAuthAct.class);
 
         EditSteps.uploadVideo(auth);
         click(auth, R.id.next_btn);
         StandIn.waitFor(auth::isFinishing);
-        EditSteps.next(auth, SelectJobAct.class);
+        StandIn.next(SelectJobAct.class);
 
         click(profile, R.id.edit_userinfo);
-        EditUserInfoAct edit = EditSteps.next(profile, EditUserInfoAct.class);
+        EditUserInfoAct edit = StandIn.next(EditUserInfoAct.class);
         click(edit, R.id.video_authen);
-        UserVideoAuthAct view = EditSteps.next(edit, UserVideoAuthAct.class);
+        UserVideoAuthAct view = StandIn.next(UserVideoAuthAct.class);
         assertEquals(View.GONE, view.findViewById(R.id.next_btn).getVisibility());
         click(view, R.id.rl_poster);
         assertEquals("形象视频正在审核中", EditSteps.dialogMessage());
@@ -53,7 +53,7 @@ public class VideoAuthTest {
         MyUserInfoActivity profile = EditSteps.ownProfile("13910000004");
         StandIn.<Integer>call(l -> Api.get().userUpdateProfile(App.getContext(), "avatar.jpg", null, null, null, null, null, null, l));
         click(profile, R.id.rl_pro);
-        UserVideoAuthAct auth = EditSteps.next(profile, UserVideoAuthAct.class);
+        UserVideoAuthAct auth = StandIn.next(UserVideoAuthAct.class);
         click(auth, R.id.next_btn);
         assertEquals("视频认证不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(auth.isFinishing());
@@ -62,7 +62,7 @@ public class VideoAuthTest {
         click(auth, R.id.rl_poster);
         EditSteps.dialogClick(R.id.tv_select_picture);
         EditSteps.pickFirst(auth);
-        PlaybackActivity playback = EditSteps.next(auth, PlaybackActivity.class);
+        PlaybackActivity playback = StandIn.next(PlaybackActivity.class);
         click(playback, R.id.iv_updata);
         assertEquals("上传视频不能大于100MB", ShadowToast.getTextOfLatestToast());
     }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.norsafen.yihuwanying.profile.ProfileTest.click;
-import static com.norsafen.yihuwanying.profile.ProfileTest.next;
 import static com.norsafen.yihuwanying.profile.ProfileTest.row;
 import static com.norsafen.yihuwanying.profile.ProfileTest.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -55,7 +54,8 @@ public class AlbumTest {
 
     /** The own profile, from 我的, with the picker's permissions granted. */
     static MyUserInfoActivity ownProfile(String phone) {
-        MyUserInfoActivity page = ProfileTest.loaded(next(ProfileTest.myTab(phone, R.id.user_info), MyUserInfoActivity.class));
+        ProfileTest.myTab(phone, R.id.user_info);
+        MyUserInfoActivity page = ProfileTest.loaded(StandIn.next(MyUserInfoActivity.class));
         Shadows.shadowOf(page.getApplication()).grantPermissions(PERMISSIONS);
         return page;
     }
@@ -107,7 +107,7 @@ public class AlbumTest {
 
         File clip = file("clip.mp4", 20000);
         pick(page, R.id.tv_select_video, clip);
-        PlaybackActivity playback = next(page, PlaybackActivity.class);
+        PlaybackActivity playback = StandIn.next(PlaybackActivity.class);
         click(playback.findViewById(R.id.iv_updata));
         StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 4);
         StandIn.waitFor(playback::isFinishing);
@@ -132,7 +132,7 @@ public class AlbumTest {
         pick(page, R.id.tv_select_picture, file("a.jpg", 1000), file("b.jpg", 1000));
         StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 3);
         click(page.findViewById(R.id.btn_more));
-        UserPictrueOrVideoAct manage = next(page, UserPictrueOrVideoAct.class);
+        UserPictrueOrVideoAct manage = StandIn.next(UserPictrueOrVideoAct.class);
         StandIn.waitFor(() -> count(manage, R.id.recyclerView) == 2);
 
         click(manage.findViewById(R.id.next_btn));

@@ -102,10 +102,6 @@ public class ProfileTest {
         return page;
     }
 
-    /** The started screen of this class, set up. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return StandIn.next(cls);
-    }
 
     static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
@@ -137,7 +133,7 @@ public class ProfileTest {
     @Test
     public void ownProfileFromMyTabHasEditAndAddTile() {
         MainActivity main = myTab("13909000001", R.id.user_info);
-        MyUserInfoActivity page = loaded(next(main, MyUserInfoActivity.class));
+        MyUserInfoActivity page = loaded(StandIn.next(MyUserInfoActivity.class));
         assertEquals("编辑", text(page, R.id.edit_userinfo));
         assertEquals(View.GONE, page.findViewById(R.id.iv_more).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.select_photo).getVisibility());
@@ -173,15 +169,15 @@ public class ProfileTest {
         StandIn.waitFor(() -> text(seen, R.id.tv_fans_num).equals("1"));
 
         MainActivity main = myTab("13909000004", R.id.user_info);
-        MyUserInfoActivity mine = loaded(next(main, MyUserInfoActivity.class));
+        MyUserInfoActivity mine = loaded(StandIn.next(MyUserInfoActivity.class));
         click(mine.findViewById(R.id.flower_btn));
-        FlowerListAct following = next(mine, FlowerListAct.class);
+        FlowerListAct following = StandIn.next(FlowerListAct.class);
         StandIn.waitFor(() -> following.findViewById(R.id.tv_base_empty) != null && text(following, R.id.tv_base_empty).equals("Ta没有关注的人"));
         click(mine.findViewById(R.id.visitor_btn));
-        VisitorListAct visitors = next(mine, VisitorListAct.class);
+        VisitorListAct visitors = StandIn.next(VisitorListAct.class);
         StandIn.waitFor(() -> ((RecyclerView) visitors.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         click(mine.findViewById(R.id.fans_btn));
-        FansListAct fans = next(mine, FansListAct.class);
+        FansListAct fans = StandIn.next(FansListAct.class);
         StandIn.waitFor(() -> ((RecyclerView) fans.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals("nick", text(row(fans, 0), R.id.tv_nick));
 
@@ -189,7 +185,7 @@ public class ProfileTest {
         click(row(fans, 0).findViewById(R.id.rl_follow));
         StandIn.waitFor(() -> text(row(fans, 0), R.id.tv_follow).equals("已关注"));
         click(row(fans, 0).findViewById(R.id.avatar_img));
-        MyUserInfoActivity fan = loaded(next(fans, MyUserInfoActivity.class));
+        MyUserInfoActivity fan = loaded(StandIn.next(MyUserInfoActivity.class));
         assertEquals("1", text(fan, R.id.tv_fans_num));
         assertEquals("1", text(fan, R.id.tv_vistor_num));
         assertEquals("已关注", text(fan, R.id.edit_userinfo));
@@ -290,9 +286,9 @@ public class ProfileTest {
     public void messageCentreListsSystemMessages() {
         String a = login("13909000013");
         MainActivity main = myTab("13909000013", R.id.my_message);
-        MessageListAct chats = next(main, MessageListAct.class);
+        MessageListAct chats = StandIn.next(MessageListAct.class);
         click(chats.findViewById(R.id.rl_message_center));
-        MessageCenterAct empty = next(chats, MessageCenterAct.class);
+        MessageCenterAct empty = StandIn.next(MessageCenterAct.class);
         StandIn.waitFor(() -> text(empty, R.id.tv_base_empty).equals("暂时没有消息"));
 
         login("13909000014");
@@ -313,13 +309,13 @@ public class ProfileTest {
                 });
         StandIn.waitFor(() -> sent.get() != null);
         main = myTab("13909000013", R.id.my_message);
-        chats = next(main, MessageListAct.class);
+        chats = StandIn.next(MessageListAct.class);
         click(chats.findViewById(R.id.rl_message_center));
-        MessageCenterAct centre = next(chats, MessageCenterAct.class);
+        MessageCenterAct centre = StandIn.next(MessageCenterAct.class);
         StandIn.waitFor(() -> ((RecyclerView) centre.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         assertEquals("新粉丝", text(row(centre, 1), R.id.tv_title));
         assertEquals("抢单提醒", text(row(centre, 0), R.id.tv_title));
         row(centre, 0).performClick();
-        next(centre, OrderRobListAct.class);
+        StandIn.next(OrderRobListAct.class);
     }
 }

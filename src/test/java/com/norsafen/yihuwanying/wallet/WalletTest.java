@@ -213,17 +213,14 @@ public class WalletTest {
         StandIn.waitFor(() -> true);
         View center = main.findFragment(MyCenterFragment.class).getView();
         tap(center.findViewById(entry));
-        return started(screen);
+        return StandIn.next(screen);
     }
 
     private static <T extends Activity> T next(Activity from, int view, Class<T> screen) {
         tap(from.findViewById(view));
-        return started(screen);
-    }
-
-    private static <T extends Activity> T started(Class<T> screen) {
         return StandIn.next(screen);
     }
+
 
     /** A tap; then the main looper runs, which also lets ButterKnife take the next tap. */
     private static void tap(View view) {

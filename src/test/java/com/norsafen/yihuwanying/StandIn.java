@@ -84,15 +84,7 @@ public final class StandIn {
         Share.get().saveUserPhone(phone);
         Share.get().saveUserPassword(password);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        waitFor(() -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        if (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("the start opened " + next.getComponent().getClassName());
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor(() -> true);
-        return main;
+        return next(MainActivity.class);
     }
 
     /**

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 
 
 /** Steps the profile-editing tests share: the app's start to one's own profile, following screens, editors. */
@@ -125,9 +126,19 @@ final class EditSteps {
         });
     }
 
-    /** Clicks an option of the latest dialog by its view id (e.g. PickPictureDialog's tv_select_picture). */
+    /**
+     * Clicks an option by its view id (e.g. PickPictureDialog's tv_select_picture) once a shown
+     * dialog holds it: a dialog opened on a server's answer comes after the loading dialog.
+     */
     static void dialogClick(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        AtomicReference<View> option = new AtomicReference<>();
+        StandIn.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) option.set(d.findViewById(id));
+            }
+            return option.get() != null;
+        });
+        option.get().performClick();
         StandIn.waitFor(() -> true);
     }
 

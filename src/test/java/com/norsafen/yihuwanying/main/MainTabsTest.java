@@ -126,7 +126,7 @@ public class MainTabsTest {
         MainRoutes.user("13906000001").vip = 1;
         MainRoutes.user("13906000001").vipStatus = 1;
         MainActivity main = startAt("13906000001", "厦门市");
-        StandIn.waitFor(() -> "25.50".equals(Share.get().getUserRemain()) && Share.get().getUserVip() == 1);
+        StandIn.waitFor(() -> "25.50".equals(Share.get().getUserRemain()) && Share.get().getUserVip() == 1 && !Share.get().getOfficialKefu().isEmpty());
         assertEquals("4001231234", Share.get().getOfficialKefu());
         assertEquals("http://img.example/poster.png", Share.get().getOfficialPoster());
         assertEquals("http://video.example/a.mp4", Share.get().getOfficialLink());

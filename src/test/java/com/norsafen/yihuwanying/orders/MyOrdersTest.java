@@ -184,7 +184,9 @@ public class MyOrdersTest {
     private static RecyclerView reviews(int user) {
         Intent intent = new Intent(App.getContext(), AllEvaluateAct.class);
         intent.putExtra("profile_user_id", String.valueOf(user));
-        return Orders.open(AllEvaluateAct.class, intent).findViewById(R.id.recyclerView);
+        RecyclerView list = Orders.open(AllEvaluateAct.class, intent).findViewById(R.id.recyclerView);
+        StandIn.waitFor(() -> text(Orders.row(list, 0), R.id.tv_comment).endsWith("人评分")); // the header shows the answer
+        return list;
     }
 
     private static String text(View row, int id) {

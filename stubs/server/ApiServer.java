@@ -313,8 +313,9 @@ public class ApiServer {
         codes.remove(purpose + phone);
     }
 
-    /** Changes a user's balance and leaves a wallet row for it. */
+    /** Changes a user's balance and leaves a wallet row for it; nothing for a zero amount (a payment wholly by a billing service). */
     public void bill(User user, double amount, String desc) {
+        if (amount == 0) return;
         user.balance += amount;
         user.bills.add(map("desc", desc, "created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
                 "status", amount >= 0 ? 1 : 2, "count", String.format("%.2f", Math.abs(amount))));

@@ -8,9 +8,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import com.hyphenate.chat.EMClient;
+
 /**
  * The stand-in server's calls for chat groups, red packets, messages (issue 13): a paid 驾到 order
- * (OrderRoutes) becomes a red packet split among the invited users, in a new group of them and its payer;
+ * (OrderRoutes) becomes a red packet split among the invited users, in a new group of them and its payer,
+ * which the chat service is told of;
  * invited users get a system message, which message/total reports.
  */
 @SuppressWarnings("unchecked")
@@ -84,6 +87,9 @@ final class ChatRoutes {
             group.id = String.valueOf(sent.get("group_id"));
             group.name = me.nickname + "的驾到群";
             groups.put(group.id, group);
+            List<String> accounts = new ArrayList<>();
+            for (ApiServer.User user : group.members) accounts.add(user.easemobAccount());
+            EMClient.createGroup(group.id, accounts);
             Packet packet = new Packet();
             packet.id = (Integer) sent.get("red_packet_id");
             packet.group = group;

@@ -267,6 +267,7 @@ final class OrderRoutes {
         User me = req.me();
         int subject = parseInt(req.get("subject_id"));
         double amount;
+        int orderId;
         DoubleToIntFunction settle;
         if (subject == 1) {
             String serviceId = req.get("service_id");
@@ -289,9 +290,10 @@ final class OrderRoutes {
             User other = seller;
             String content = req.params.getOrDefault("content", String.valueOf(service.get("service")));
             String duration = req.params.getOrDefault("duration", "");
+            int id = orderId = nextId++;
             settle = fromBalance -> {
                 server.bill(me, -fromBalance, "预约服务");
-                return addRow(1, me, other, amount, content, duration).id;
+                return addRow(id, 1, me, other, amount, content, duration).id;
             };
         } else if (subject == 2) {
             Issue issue = issues.get(parseInt(req.get("order_id")));
@@ -300,19 +302,21 @@ final class OrderRoutes {
             if (now() - issue.chosenAt > PAY_SECONDS) throw new Fail(12020, "支付超时，请重新发单");
             double each = Double.parseDouble(issue.price);
             amount = each * issue.chosen.split(",").length;
+            orderId = issue.id;
             settle = fromBalance -> {
                 server.bill(me, -fromBalance, "发单支付");
                 issue.state = 2;
-                for (String id : issue.chosen.split(",")) addRow(2, me, server.user(parseInt(id)), each, issue.content, issue.duration + "小时");
+                for (String id : issue.chosen.split(",")) addRow(nextId++, 2, me, server.user(parseInt(id)), each, issue.content, issue.duration + "小时");
                 return issue.id;
             };
         } else if (subject == 17) {
             amount = Double.parseDouble(req.get("price"));
             if (amount < 10 || amount > 20000) throw new Fail(12021, "红包金额须在10到20000元之间");
+            int id = orderId = nextId++;
             settle = fromBalance -> {
                 server.bill(me, -fromBalance, "加道红包");
                 RedPacket packet = new RedPacket();
-                packet.id = nextId++;
+                packet.id = id;
                 packet.owner = me;
                 packet.amount = amount;
                 packets.put(packet.id, packet);
@@ -333,7 +337,7 @@ final class OrderRoutes {
             Map<String, String> notice = new HashMap<>();
             notice.put("out_trade_no", tradeNo);
             String notify = server.url() + "order/pay_notify?out_trade_no=" + tradeNo + "&sign=" + ApiServer.sign(notice);
-            return map("pay_type", 2, "order_id", 0, "alipay_info", "out_trade_no=" + tradeNo + "&total_amount="
+            return map("pay_type", 2, "order_id", orderId, "alipay_info", "out_trade_no=" + tradeNo + "&total_amount="
                     + WalletRoutes.money(amount - fromBalance) + "&subject=" + subject + "&notify_url=" + URLEncoder.encode(notify, StandardCharsets.UTF_8));
         }
         if (!channel.equals("wechat")) throw new Fail(11003, "不支持的支付方式");
@@ -343,13 +347,13 @@ final class OrderRoutes {
         prepay.put("prepayid", tradeNo);
         prepay.put("noncestr", nonce);
         prepay.put("timestamp", time);
-        return map("pay_type", 1, "order_id", 0, "wechat_info", map("appid", "", "partnerid", "", "prepayid", tradeNo,
+        return map("pay_type", 1, "order_id", orderId, "wechat_info", map("appid", "", "partnerid", "", "prepayid", tradeNo,
                 "package_value", "Sign=WXPay", "noncestr", nonce, "timestamp", time, "sign", ApiServer.sign(prepay)));
     }
 
-    private static Row addRow(int type, User user, User seller, double amount, String content, String duration) {
+    private static Row addRow(int id, int type, User user, User seller, double amount, String content, String duration) {
         Row row = new Row();
-        row.id = nextId++;
+        row.id = id;
         row.type = type;
         row.user = user;
         row.seller = seller;

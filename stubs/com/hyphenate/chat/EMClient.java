@@ -8,8 +8,11 @@
  *    online with it, its connection listeners get onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE).
  *  - EMClient.sendAs(from, message): another account sends the message (made with
  *    EMMessage.createTxtSendMessage, setChatType(GroupChat) for a group id); it is delivered like
- *    one sent from this device. A group message reaches every account holding that group's
- *    conversation (an account joins a group by opening its conversation).
+ *    one sent from this device.
+ * The app's server side (the chat service's own interface, not the device SDK):
+ *  - EMClient.createGroup(id, members): a group with these member accounts; a message to it
+ *    reaches every member. A message to a group not created so reaches every account holding
+ *    that group's conversation (an account joins it by opening its conversation).
  * Callbacks and listeners run on the main thread (at once when called from it). */
 package com.hyphenate.chat;
 
@@ -35,6 +38,8 @@ public class EMClient {
     private static final Map<String, Object> sessions = new HashMap<>();
     /** account -> its conversations by id */
     private static final Map<String, Map<String, EMConversation>> mailboxes = new HashMap<>();
+    /** group id -> its member accounts, for groups the app's server created */
+    private static final Map<String, List<String>> groups = new HashMap<>();
     private static EMClient instance;
 
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
@@ -122,6 +127,13 @@ public class EMClient {
         deliver(message);
     }
 
+    /** The app's server: see the file comment. */
+    public static void createGroup(String id, List<String> members) {
+        synchronized (EMClient.class) {
+            groups.put(id, new ArrayList<>(members));
+        }
+    }
+
     private void kicked() {
         runOnMain(new Runnable() {
             @Override
@@ -175,6 +187,8 @@ public class EMClient {
             List<String> recipients = new ArrayList<>();
             if (!group) {
                 recipients.add(target);
+            } else if (groups.containsKey(target)) {
+                for (String member : groups.get(target)) if (!member.equals(from)) recipients.add(member);
             } else {
                 for (Map.Entry<String, Map<String, EMConversation>> entry : mailboxes.entrySet()) {
                     if (!entry.getKey().equals(from) && entry.getValue().containsKey(target)) recipients.add(entry.getKey());

@@ -3,6 +3,7 @@ package com.norsafen.yihuwanying.chat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -34,10 +36,6 @@ import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
 import com.norsafen.yihuwanying.ui.fragment.MyCenterFragment;
 import com.norsafen.yihuwanying.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.zenviren.network.net.Api;
-import com.zenviren.network.net.HttpOnNextListener2;
-import com.zenviren.network.response.data.PayData;
-import com.zenviren.network.response.data.SendRedPacketData;
 import com.zenviren.network.share.Event;
 import com.zenviren.network.share.Share;
 
@@ -54,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import cn.jpush.android.api.JPushInterface;
 import server.ApiServer;
@@ -158,6 +155,7 @@ public class ChatTest {
         MainActivity main = StandIn.startLoggedIn("13913000012", "pass12");
         Intent intent = new Intent(main, OrderJiadaoActivity.class).putExtra("city", "苏州市");
         OrderJiadaoActivity jiadao = Robolectric.buildActivity(OrderJiadaoActivity.class, intent).setup().get();
+        assertEquals("女", ((TextView) jiadao.findViewById(R.id.tv_gender)).getText().toString());
         EditText amount = jiadao.findViewById(R.id.tv_red_package);
         View next = jiadao.findViewById(R.id.tv_next);
         String[][] refused = {{"", "请输入红包金额"}, {"5", "红包金额不能低于10元"}, {"30000", "红包最高20000元"}};
@@ -187,42 +185,33 @@ public class ChatTest {
     }
 
     @Test
-    public void anInvitedUserGrabsTheRedPacketOnce() {
+    public void aPacketPaidThroughAlipayReachesTheInvitedMemberWhoGrabsItOnce() {
         ApiServer.User guest = peer("13913000007", "小孙");
-        MainActivity sender = StandIn.startLoggedIn("13913000008", "pass08");
+        MainActivity main = StandIn.startLoggedIn("13913000008", "pass08");
         ApiServer.User owner = MainRoutes.user("13913000008");
         owner.nickname = "老周";
-        StandIn.server().bill(owner, 100, "充值");
-        AtomicReference<Object> answer = new AtomicReference<>();
-        Api.get().orderJiaDaoPay(sender, "30", "alipay", "17", "1", new HttpOnNextListener2<PayData>() {
-            @Override
-            public void onNext(PayData data) {
-                answer.set(data);
-            }
-        });
-        StandIn.waitFor(() -> answer.get() != null);
-        int orderId = ((PayData) answer.getAndSet(null)).getOrder_id();
-        Api.get().sendRedPacket(sender, orderId + "", "0", guest.id + "", "上海市", new HttpOnNextListener2<SendRedPacketData>() {
-            @Override
-            public void onNext(SendRedPacketData data) {
-                answer.set(data);
-            }
-        });
-        StandIn.waitFor(() -> answer.get() != null);
-        SendRedPacketData sent = (SendRedPacketData) answer.get();
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        PayTask.setPaidForTest(true);
+        Intent intent = new Intent(main, OrderPayAct.class).putExtra("from", "JiaDaoSelectPActivity").putExtra("total", "30")
+                .putExtra("users", guest.id + "").putExtra("city", "上海市").putExtra("redPType", "0");
+        OrderPayAct pay = Robolectric.buildActivity(OrderPayAct.class, intent).setup().get();
+        StandIn.waitFor(() -> ((TextView) pay.findViewById(R.id.btn_pay)).getText().toString().startsWith("确认支付"));
+        click(pay.findViewById(R.id.btn_pay));
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "支付成功") != null);
+        PayTask.setPaidForTest(false);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok));
+        ChatActivity sent = StandIn.next(ChatActivity.class);
+        String groupId = sent.getIntent().getStringExtra("userId");
+        StandIn.waitFor(() -> "老周的驾到群(2)".equals(((TextView) sent.findViewById(R.id.tv_title)).getText().toString()));
+        assertTrue(owner.bills.isEmpty());
 
         StandIn.startLoggedIn("13913000007", "pass07");
-        Intent opened = push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\\\"msg_type\\\":108,\\\"group_id\\\":\\\"" + sent.getGroup_id() + "\\\"}");
+        Intent opened = push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\\\"msg_type\\\":108,\\\"group_id\\\":\\\"" + groupId + "\\\"}");
         ChatActivity group = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
         TextView title = group.findViewById(R.id.tv_title);
         StandIn.waitFor(() -> "老周的驾到群(2)".equals(title.getText().toString()));
-        EMMessage packet = EMMessage.createTxtSendMessage("[红包]", sent.getGroup_id());
-        packet.setChatType(EMMessage.ChatType.GroupChat);
-        packet.setAttribute("MESSAGE_RED_IS_PACKAGE", true);
-        packet.setAttribute("MESSAGE_RED_PACKAGE_ID", sent.getRed_packet_id() + "");
-        EMClient.sendAs(owner.easemobAccount(), packet);
-        StandIn.waitFor(() -> true);
-
         ListView messages = (ListView) ((ViewGroup) group.getSupportFragmentManager().findFragmentById(R.id.container).getView()).getChildAt(0);
         bubble(messages, 0).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
@@ -232,7 +221,7 @@ public class ChatTest {
         TextView money = shown.findViewById(R.id.tv_money);
         StandIn.waitFor(() -> "30.00".equals(money.getText().toString()));
         assertEquals(30.0, guest.balance, 0.001);
-        assertEquals("[领取红包]", EMClient.getInstance().chatManager().getConversation(sent.getGroup_id(), null, false).getLastMessage().getBody().getMessage());
+        assertEquals("[领取红包]", EMClient.getInstance().chatManager().getConversation(groupId, null, false).getLastMessage().getBody().getMessage());
 
         bubble(messages, 0).performClick();
         StandIn.started(RedPackDetailAct.class);

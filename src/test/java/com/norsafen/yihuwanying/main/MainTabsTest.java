@@ -189,6 +189,25 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aPickedCityWithoutCategoriesShowsNoneOfThePreviousCity() {
+        int gym = MainRoutes.addMall("健身", "http://img.example/gym.png");
+        int swim = MainRoutes.addMall("游泳", "http://img.example/swim.png");
+        providers(gym, "南京市", "13906000041");
+        providers(swim, "南京市", "13906000042");
+        StandIn.register("13906000007", "pw");
+        MainActivity main = startAt("13906000007", "南京市");
+        IndexFragment index = main.findFragment(IndexFragment.class);
+        StandIn.waitFor(() -> grid(index).equals(Collections.singletonList("游泳")));
+        main.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("city", "青岛市"));
+        StandIn.waitFor(() -> grid(index).isEmpty());
+        assertEquals("", ((TextView) find(index.getView(), R.id.tv_name)).getText().toString());
+        assertEquals("", ((TextView) find(index.getView(), R.id.tv_num)).getText().toString());
+        assertEquals("没有数据", StandIn.find(find(index.getView(), R.id.recyclerView), TextView.class, "没有数据").getText().toString());
+        assertTrue(label(index).isShown());
+        assertEquals("青岛市", label(index).getText().toString());
+    }
+
+    @Test
     public void discoverShowsRetryOnAFailedLoadAndNoDataForAnEmptyCity() {
         StandIn.register("13906000004", "pw");
         MainActivity main = startAt("13906000004", "香港特别行政区");

@@ -223,7 +223,7 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
 
     /**
      * For a 5-item list, item 0 goes to the header and items 1–4 go to the grid. A null or empty
-     * list keeps the old header and grid and only switches the loading and error views.
+     * list clears the old grid and the header's category, keeping the city label.
      */
     @Override
     public void showIndex(List<IndexData> list) {
@@ -239,9 +239,8 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
         }
         rl_no_order_main.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
+        mIndexList.clear();
         if (list != null && list.size() > 0) {
-            // The old grid is cleared only when new data arrives.
-            mIndexList.clear();
             int size = list.size();
             if (size > 1) {
                 for (int i = 1; i < size; i++) {
@@ -255,6 +254,11 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
             tv_num.setText("在线" + mIndexData.getNum() + "人");
             mAdapter.notifyDataSetChanged();
             mHeadView.setVisibility(View.VISIBLE);
+        } else {
+            mIndexData = null;
+            GlideApp.with(mContext).clear(avatar_img);
+            tv_name.setText("");
+            tv_num.setText("");
         }
 
         // With a single item, only the header is filled and the grid shows the empty view.

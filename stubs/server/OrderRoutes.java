@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.DoubleToIntFunction;
+import java.util.function.DoubleConsumer;
 
 import server.ApiServer.Fail;
 import server.ApiServer.User;
@@ -246,7 +246,7 @@ final class OrderRoutes {
             Object[] trade = trades.remove(req.get("out_trade_no"));
             if (trade == null) throw new Fail(12013, "交易不存在");
             User payer = (User) trade[1];
-            ((DoubleToIntFunction) trade[0]).applyAsInt(Math.min(payer.balance, (Double) trade[2]));
+            ((DoubleConsumer) trade[0]).accept(Math.min(payer.balance, (Double) trade[2]));
             return "success";
         });
         server.route("coming/send_red_packet", req -> {
@@ -267,8 +267,8 @@ final class OrderRoutes {
         User me = req.me();
         int subject = parseInt(req.get("subject_id"));
         double amount;
-        int orderId;
-        DoubleToIntFunction settle;
+        int orderId; // what the paid trade settles into, known before it is paid
+        DoubleConsumer settle;
         if (subject == 1) {
             String serviceId = req.get("service_id");
             User seller = null;
@@ -293,7 +293,7 @@ final class OrderRoutes {
             int id = orderId = nextId++;
             settle = fromBalance -> {
                 server.bill(me, -fromBalance, "预约服务");
-                return addRow(id, 1, me, other, amount, content, duration).id;
+                addRow(id, 1, me, other, amount, content, duration);
             };
         } else if (subject == 2) {
             Issue issue = issues.get(parseInt(req.get("order_id")));
@@ -307,7 +307,6 @@ final class OrderRoutes {
                 server.bill(me, -fromBalance, "发单支付");
                 issue.state = 2;
                 for (String id : issue.chosen.split(",")) addRow(nextId++, 2, me, server.user(parseInt(id)), each, issue.content, issue.duration + "小时");
-                return issue.id;
             };
         } else if (subject == 17) {
             amount = Double.parseDouble(req.get("price"));
@@ -320,13 +319,13 @@ final class OrderRoutes {
                 packet.owner = me;
                 packet.amount = amount;
                 packets.put(packet.id, packet);
-                return packet.id;
             };
         } else {
             throw new Fail(11002, "无效的支付项目");
         }
         if (parseInt(req.get("use_balance")) == 1 && me.balance >= amount) {
-            return map("pay_type", 0, "order_id", settle.applyAsInt(amount));
+            settle.accept(amount);
+            return map("pay_type", 0, "order_id", orderId);
         }
         // the rest goes to a billing service; the balance part is taken when it reports the trade paid
         double fromBalance = parseInt(req.get("use_balance")) == 1 ? me.balance : 0;
@@ -351,7 +350,7 @@ final class OrderRoutes {
                 "package_value", "Sign=WXPay", "noncestr", nonce, "timestamp", time, "sign", ApiServer.sign(prepay)));
     }
 
-    private static Row addRow(int id, int type, User user, User seller, double amount, String content, String duration) {
+    private static void addRow(int id, int type, User user, User seller, double amount, String content, String duration) {
         Row row = new Row();
         row.id = id;
         row.type = type;
@@ -361,7 +360,6 @@ final class OrderRoutes {
         row.content = content;
         row.duration = duration;
         rows.put(row.id, row);
-        return row;
     }
 
     /** Open to sign-ups and choosing: not yet chosen, cancelled or past its time. */

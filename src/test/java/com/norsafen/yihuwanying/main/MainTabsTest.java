@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.plugins.RxJavaHooks;
 
 import server.MainRoutes;
 
@@ -260,6 +263,19 @@ public class MainTabsTest {
 
     @Test
     public void jiadaoCountsProvidersOfTheCity() {
+        // the app's requests run on Rx threads: counted until each has posted its answer, so that no
+        // late count of the stored or located city lands after the picked city's
+        AtomicInteger requests = new AtomicInteger();
+        RxJavaHooks.setOnScheduleAction(action -> {
+            requests.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            };
+        });
         int drive = MainRoutes.addMall("代驾", "");
         providers(drive, "长沙市", "13906000021", "13906000022");
         StandIn.register("13906000006", "pw");
@@ -267,7 +283,9 @@ public class MainTabsTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         RightNowFragment jiadao = main.findFragment(RightNowFragment.class);
         View root = jiadao.getView();
-        StandIn.waitFor(() -> "0人".equals(((TextView) root.findViewById(R.id.tv_coming_num)).getText().toString()));
+        StandIn.waitFor(() -> "武汉市".equals(label(jiadao).getText().toString()) && requests.get() == 0);
+        RxJavaHooks.setOnScheduleAction(null);
+        assertEquals("0人", ((TextView) root.findViewById(R.id.tv_coming_num)).getText().toString());
         click(root.findViewById(R.id.jiadao_btn));
         assertEquals("当前城市服务者不足，你可以选择其他城市", dialogText());
         click(root.findViewById(R.id.tv_select_city));

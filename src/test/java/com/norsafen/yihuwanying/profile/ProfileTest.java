@@ -12,6 +12,7 @@ import com.norsafen.im.ui.ChatActivity;
 import com.norsafen.im.ui.MessageListAct;
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.StandIn;
+import com.norsafen.yihuwanying.widgets.dialog.PickPictureDialog;
 import server.MainRoutes;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.Map;
@@ -117,6 +118,15 @@ public class ProfileTest {
     static void click(View view) {
         view.performClick();
         StandIn.waitFor(() -> true);
+    }
+
+    /** Taps ⋯ until the report/block menu shows (the page makes it on the block-state answer) and returns it. */
+    static Dialog menu(MyUserInfoActivity page) {
+        StandIn.waitFor(() -> {
+            click(page.findViewById(R.id.iv_more));
+            return ShadowDialog.getLatestDialog() instanceof PickPictureDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     static String text(View view, int id) {
@@ -226,34 +236,31 @@ public class ProfileTest {
         String a = login("13909000009");
         String b = login("13909000010");
         MyUserInfoActivity page = profile(a, 0);
-        click(page.findViewById(R.id.iv_more));
-        Dialog menu = ShadowDialog.getLatestDialog();
+        Dialog menu = menu(page);
         assertEquals("拉黑", text(menu, R.id.tv_select_video));
         click(menu.findViewById(R.id.tv_select_picture));
         Intent report = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(UserReportAct.class.getName(), report.getComponent().getClassName());
         assertEquals(a, report.getStringExtra("report_user_id"));
 
-        click(page.findViewById(R.id.iv_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_video));
+        click(menu(page).findViewById(R.id.tv_select_video));
         StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.tv_msg).equals("你已经将对方拉黑"));
 
         // the blocked user is refused the blocker's profile
         login("13909000009");
         MyUserInfoActivity refused = profile(b, 0);
+        StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.tv_msg).equals("你已经被对方拉黑，无权查看个人信息"));
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals("你已经被对方拉黑，无权查看个人信息", text(notice, R.id.tv_msg));
         click(notice.findViewById(R.id.rtv_right_ok));
         assertTrue(refused.isFinishing());
 
         // unblocking lets them in again
         login("13909000010");
         MyUserInfoActivity again = profile(a, 0);
-        click(again.findViewById(R.id.iv_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_video));
+        click(menu(again).findViewById(R.id.tv_select_video));
         StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.tv_msg).equals("你已经解除拉黑"));
         login("13909000009");
-        profile(b, 0);
+        menu(profile(b, 0)); // the block state has answered
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown.isShowing()) assertNotEquals("你已经被对方拉黑，无权查看个人信息", text(shown, R.id.tv_msg));
         }

@@ -1,6 +1,7 @@
 package com.norsafen.yihuwanying;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +20,15 @@ import com.zenviren.network.response.data.UserInfoData;
 
 import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.SplashActivity;
+import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
+import com.norsafen.yihuwanying.widgets.dialog.PickPictureDialog;
 import com.zenviren.network.share.Share;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -129,6 +133,16 @@ public final class StandIn {
             find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
             waitFor(picker::isFinishing);
         });
+    }
+
+    /** On a profile page: taps ⋯ until the report/block menu shows (the page makes it on the block-state answer) and returns it. */
+    public static Dialog menu(MyUserInfoActivity page) {
+        waitFor(() -> {
+            page.findViewById(R.id.iv_more).performClick();
+            waitFor(() -> true);
+            return ShadowDialog.getLatestDialog() instanceof PickPictureDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The first view of this class (and text, when given) under the root. */

@@ -12,7 +12,6 @@ import com.norsafen.im.ui.ChatActivity;
 import com.norsafen.im.ui.MessageListAct;
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.StandIn;
-import com.norsafen.yihuwanying.widgets.dialog.PickPictureDialog;
 import server.MainRoutes;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.Map;
@@ -118,15 +117,6 @@ public class ProfileTest {
     static void click(View view) {
         view.performClick();
         StandIn.waitFor(() -> true);
-    }
-
-    /** Taps ⋯ until the report/block menu shows (the page makes it on the block-state answer) and returns it. */
-    static Dialog menu(MyUserInfoActivity page) {
-        StandIn.waitFor(() -> {
-            click(page.findViewById(R.id.iv_more));
-            return ShadowDialog.getLatestDialog() instanceof PickPictureDialog && ShadowDialog.getLatestDialog().isShowing();
-        });
-        return ShadowDialog.getLatestDialog();
     }
 
     static String text(View view, int id) {
@@ -236,14 +226,14 @@ public class ProfileTest {
         String a = login("13909000009");
         String b = login("13909000010");
         MyUserInfoActivity page = profile(a, 0);
-        Dialog menu = menu(page);
+        Dialog menu = StandIn.menu(page);
         assertEquals("拉黑", text(menu, R.id.tv_select_video));
         click(menu.findViewById(R.id.tv_select_picture));
         Intent report = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(UserReportAct.class.getName(), report.getComponent().getClassName());
         assertEquals(a, report.getStringExtra("report_user_id"));
 
-        click(menu(page).findViewById(R.id.tv_select_video));
+        click(StandIn.menu(page).findViewById(R.id.tv_select_video));
         StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.tv_msg).equals("你已经将对方拉黑"));
 
         // the blocked user is refused the blocker's profile
@@ -257,10 +247,10 @@ public class ProfileTest {
         // unblocking lets them in again
         login("13909000010");
         MyUserInfoActivity again = profile(a, 0);
-        click(menu(again).findViewById(R.id.tv_select_video));
+        click(StandIn.menu(again).findViewById(R.id.tv_select_video));
         StandIn.waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.tv_msg).equals("你已经解除拉黑"));
         login("13909000009");
-        menu(profile(b, 0)); // the block state has answered
+        StandIn.menu(profile(b, 0)); // the block state has answered
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown.isShowing()) assertNotEquals("你已经被对方拉黑，无权查看个人信息", text(shown, R.id.tv_msg));
         }

@@ -24,7 +24,6 @@ import com.norsafen.yihuwanying.ui.activity.setting.UserReportAct;
 import com.norsafen.yihuwanying.ui.activity.setting.WebShowActivity;
 import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
 import com.norsafen.yihuwanying.ui.fragment.RightNowFragment;
-import com.norsafen.yihuwanying.widgets.dialog.PickPictureDialog;
 import com.zenviren.network.net.Api;
 import com.norsafen.yihuwanying.ui.activity.setting.SettingActivity;
 import com.norsafen.yihuwanying.ui.activity.userinfo.LoginAct;
@@ -147,11 +146,7 @@ public class SettingTest extends SettingSteps {
         int him = idOf("13912000022");
         Intent open = new Intent(main, MyUserInfoActivity.class).putExtra("profile_user_id", String.valueOf(him));
         MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class, open).setup().get();
-        StandIn.waitFor(() -> {
-            profile.findViewById(R.id.iv_more).performClick();
-            return ShadowDialog.getLatestDialog() instanceof PickPictureDialog;
-        });
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_picture));
+        click(StandIn.menu(profile).findViewById(R.id.tv_select_picture));
         UserReportAct report = Robolectric.buildActivity(UserReportAct.class, next(profile)).setup().get();
 
         click(report.findViewById(R.id.next_btn));

@@ -21,7 +21,9 @@ import com.zenviren.network.response.data.UserInfoData;
 import com.norsafen.yihuwanying.ui.MainActivity;
 import com.norsafen.yihuwanying.ui.SplashActivity;
 import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
+import com.norsafen.yihuwanying.utils.QiniuUploads;
 import com.norsafen.yihuwanying.widgets.dialog.PickPictureDialog;
+import com.norsafen.yihuwanying.widgets.dialog.UpdataDialog;
 import com.zenviren.network.share.Share;
 
 import org.robolectric.Robolectric;
@@ -30,6 +32,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -60,9 +64,9 @@ public final class StandIn {
     }
 
     /** Registers a phone through the app's calls, with the SMS code the stand-in sent. */
-    public static void register(String phone, String password) {
+    public static UserInfoData register(String phone, String password) {
         StandIn.<CaptchaData>call(l -> Api.get().getCaptcha(App.getContext(), phone, "1", l));
-        StandIn.<UserInfoData>call(l -> Api.get().register(App.getContext(), "nick", password, phone, server().smsCode(phone), "", "", "1", l));
+        return StandIn.<UserInfoData>call(l -> Api.get().register(App.getContext(), "nick", password, phone, server().smsCode(phone), "", "", "1", l));
     }
 
     /** Runs one of the app's calls and waits for what it delivers. */
@@ -79,14 +83,13 @@ public final class StandIn {
     }
 
     /**
-     * The app's start for a registered user: registers the phone, stores it as a past login, runs
+     * The app's start for a registered user: registers the phone, stores it and its remember token as a past login, runs
      * SplashActivity (whose auto-login answers from the stand-in) and returns the MainActivity it
      * opens, set up.
      */
     public static MainActivity startLoggedIn(String phone, String password) {
-        register(phone, password);
+        Share.get().saveRememberToken(register(phone, password).getRemember_token());
         Share.get().saveUserPhone(phone);
-        Share.get().saveUserPassword(password);
         Robolectric.buildActivity(SplashActivity.class).setup();
         return next(MainActivity.class);
     }
@@ -143,6 +146,38 @@ public final class StandIn {
             return ShadowDialog.getLatestDialog() instanceof PickPictureDialog && ShadowDialog.getLatestDialog().isShowing();
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Runs the upload step with uploads sent to a port nothing listens on, as on a network error, then the retry
+     * with the stand-in again. An exception that ends a thread meanwhile (on a device, the app) fails the test.
+     */
+    public static void failThenRetry(Runnable step, Runnable retry) {
+        String host = System.getProperty(QiniuUploads.UPLOAD_SETTING);
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(QiniuUploads.UPLOAD_SETTING, "127.0.0.1:" + closed.getLocalPort() + "/qiniu/up");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            try {
+                step.run();
+            } finally {
+                System.setProperty(QiniuUploads.UPLOAD_SETTING, host);
+            }
+            retry.run();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        if (crash.get() != null) throw new AssertionError("the failed upload crashed the app", crash.get());
+    }
+
+    /** Waits until the latest dialog is an upload's progress dialog, closed again. */
+    public static void uploadEnded() {
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The first view of this class (and text, when given) under the root. */

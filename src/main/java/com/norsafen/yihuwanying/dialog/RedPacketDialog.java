@@ -65,14 +65,30 @@ public class RedPacketDialog extends Dialog {
     }
 
     /**
-     * Setting a dismiss listener also unbinds the views and cancels a pending grab. The binding
-     * throws if unbound twice, so call this once, after show().
+     * Setting a dismiss listener also unbinds the views once the dialog is dismissed, so a dialog
+     * given one is not shown again. The binding throws if unbound twice, so call this once.
      */
     @Override
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        unbinder.unbind();
+    public void setOnDismissListener(@Nullable final DialogInterface.OnDismissListener listener) {
+        super.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                unbinder.unbind();
+                if (listener != null) {
+                    listener.onDismiss(dialog);
+                }
+            }
+        });
+    }
+
+    /**
+     * Closing the dialog (close button, back or a touch outside) cancels a grab still waiting for
+     * its answer.
+     */
+    @Override
+    public void dismiss() {
         unSubscription();
+        super.dismiss();
     }
 
     private void unSubscription() {
@@ -120,7 +136,7 @@ public class RedPacketDialog extends Dialog {
      * 抢群红包
      */
     private void grabGroupRedPacket() {
-        // The request is kept in subscription so that setOnDismissListener can cancel it.
+        // The request is kept in subscription so that dismiss() can cancel it.
         subscription = Api.get().grabRedPacket(mGloabContext, username, redpacketId, new HttpOnNextListener2<GrabRedPacketData>() {
             @Override
             public void onNext(GrabRedPacketData grabRedPacketData) {
@@ -138,7 +154,9 @@ public class RedPacketDialog extends Dialog {
                     }
 
                 }
-                dismiss();
+                // The answer is in: closing must not cancel the request, whose completion still
+                // closes the progress dialog.
+                RedPacketDialog.super.dismiss();
             }
         });
     }

@@ -154,6 +154,9 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         if (EMClient.getInstance() != null) {
             EMClient.getInstance().removeConnectionListener(this);
         }

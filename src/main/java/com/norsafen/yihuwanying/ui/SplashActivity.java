@@ -134,11 +134,14 @@ public class SplashActivity extends BaseActivity {
 
 
         String phone = Share.get().getUserPhone();
-        String password = Share.get().getUserPassword();
+        // The password is not kept: auto-login sends the remember_token the server handed out
+        // (in the common data). One kept by an earlier version is dropped here.
+        String token = Share.get().getRememberToken();
+        Share.get().saveUserPassword("");
 
-        // Both the stored phone and password are needed. If either is missing, the manual login
+        // Both the stored phone and token are needed. If either is missing, the manual login
         // panel is shown and no request is sent.
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(token)) {
             ll_login.setVisibility(View.VISIBLE);
             return;
         }
@@ -146,7 +149,7 @@ public class SplashActivity extends BaseActivity {
 
         // The request is kept in subscription. Its three callbacks either go on to the main screen
         // or fall back to the login screen.
-        subscription = Api.get().autologin(mGloabContext, phone, password, new HttpOnNextListener2<UserInfoData>() {
+        subscription = Api.get().autologin(mGloabContext, phone, null, new HttpOnNextListener2<UserInfoData>() {
             @Override
             public void onNext(UserInfoData data) {
 

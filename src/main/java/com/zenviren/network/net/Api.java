@@ -79,7 +79,7 @@ public class Api {
     private static final int DEFAULT_TIMEOUT = 15;
     //ApiService
     private ApiService mApiService;
-    private static Api instance;
+    private static volatile Api instance;
 
     public Api() {
         /***

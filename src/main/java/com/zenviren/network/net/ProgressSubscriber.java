@@ -89,7 +89,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
         ExceptionHandle.ResponseThrowable throwable = ExceptionHandle.handleException(e);
         Logger.d("code: " + throwable.code + "  message:" + throwable.message);
         Log.e("error","  message:" + throwable.message );
-        if (throwable != null && throwable.message != null) {
+        if (throwable != null && throwable.message != null && mContext != null) {
             Toast.makeText(mContext, throwable.message, Toast.LENGTH_LONG).show();
         }
 
@@ -130,13 +130,15 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
                 }
             } else {
                 if (result.getResult() == 18001005) {       //  重新登陆
-                    Toast.makeText(mContext, result.getRes_info(), Toast.LENGTH_LONG).show();
                     Logger.e("异端登录");
                     Intent intent = new Intent();
                     intent.setAction("RESET_LOGIN");
                     // Receivers registered for "RESET_LOGIN" act on this. The toast and the
-                    // broadcast happen before onFail is called.
-                    mContext.sendBroadcast(intent);
+                    // broadcast happen before onFail is called; without a context there are none.
+                    if (mContext != null) {
+                        Toast.makeText(mContext, result.getRes_info(), Toast.LENGTH_LONG).show();
+                        mContext.sendBroadcast(intent);
+                    }
                     if (mSubscriberOnNextListener2 != null) {
                         mSubscriberOnNextListener2.onFail(result);
                     }
@@ -147,10 +149,12 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
 
                 } else if (result.getResult() == 18001004) {    // 其他手机登录
 
-                    Toast.makeText(mContext, result.getRes_info(), Toast.LENGTH_LONG).show();
                     Intent intent = new Intent();
                     intent.setAction("OTHER_LOGIN");
-                    mContext.sendBroadcast(intent);
+                    if (mContext != null) {
+                        Toast.makeText(mContext, result.getRes_info(), Toast.LENGTH_LONG).show();
+                        mContext.sendBroadcast(intent);
+                    }
 
                     if (mSubscriberOnNextListener2 != null) {
                         mSubscriberOnNextListener2.onFail(result);
@@ -162,7 +166,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
 
                 } else {                                        // 其他错误
                     String errorInfo = result.getRes_info();
-                    if (!TextUtils.isEmpty(errorInfo)) {
+                    if (!TextUtils.isEmpty(errorInfo) && mContext != null) {
                         // A message that is exactly "server error" is not toasted, but onFail is
                         // still called.
                         if(!errorInfo.equals("server error")){

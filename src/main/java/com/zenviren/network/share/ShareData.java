@@ -484,7 +484,7 @@ public interface ShareData {
 
     @Commit
     @Favor(APPCON_CHAT_MSGTIM)
-    void saveAppconChatMsgTim(String AppconChatMsgTim);
+    void saveAppconChatMsgTim(int AppconChatMsgTim);
 
     @Favor(APPCON_CHAT_MSGTIM)
     @Default("1440")

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -28,6 +30,7 @@ import com.zenviren.network.net.BaseResponse;
 import com.zenviren.network.net.HttpOnNextListener2;
 import com.zenviren.network.net.UrlConstants;
 import com.zenviren.network.response.data.UserInfoData;
+import com.zenviren.network.response.data.UserProfileData;
 import com.zenviren.network.share.Share;
 
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,9 +50,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.yokeyword.fragmentation.SupportFragment;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +82,7 @@ public class AccountTest {
     public void rejectedAutoLoginOpensTheLoginScreen() {
         StandIn.register("13905000001", "right01");
         Share.get().saveUserPhone("13905000001");
-        Share.get().saveUserPassword("wrong01");
+        Share.get().saveRememberToken("wrong01");
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginAct.class.getName(), next().getComponent().getClassName());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -102,7 +111,10 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(act.isFinishing());
         assertEquals("13905000002", Share.get().getUserPhone());
-        assertEquals("pass0002", Share.get().getUserPassword());
+        // the password is not kept: the next start logs in with the remember token
+        assertEquals("", Share.get().getUserPassword());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(Share.get().getAccessToken().isEmpty());
     }
 
@@ -142,6 +154,9 @@ public class AccountTest {
         click(password, R.id.next_btn);
         assertEquals("密码必须是字母,数字,字符", ShadowToast.getTextOfLatestToast());
         type(password, R.id.edt_password, "reg00004");
+        click(password, R.id.cbDisplayPassword);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((TextView) password.getView().findViewById(R.id.edt_password)).getInputType());
         click(password, R.id.next_btn);
         RegCodeFragment code = shown(act, RegCodeFragment.class);
         click(code, R.id.tv_get_code);
@@ -164,6 +179,7 @@ public class AccountTest {
         click(submit, R.id.next_btn);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("小新", Share.get().getUserNickname());
+        assertEquals("", Share.get().getUserPassword());
         assertTrue(login("13905000004", "reg00004"));
     }
 
@@ -174,7 +190,7 @@ public class AccountTest {
         click(act.findFragment(LoginPasswordFragment.class), R.id.tv_forget);
         resetPassword(act, "13905000005", "new00005");
         assertTrue(act.isFinishing());
-        assertEquals("new00005", Share.get().getUserPassword());
+        assertEquals("", Share.get().getUserPassword());
         assertTrue(login("13905000005", "new00005"));
         assertFalse(login("13905000005", "old00005"));
     }
@@ -208,6 +224,39 @@ public class AccountTest {
         click(password, R.id.next_btn);
         shown(act, RegCodeFragment.class);
         assertEquals("pass0017", act.getPassword());
+    }
+
+    @Test
+    public void aRebuiltLoginScreenKeepsItsStepsAndItsCountdownsEndWithIt() {
+        StandIn.register("13905000009", "pass0009");
+        ActivityController<LoginAct> screen = Robolectric.buildActivity(LoginAct.class).setup().recreate();
+        LoginAct act = screen.get();
+        LoginMobileFragment mobile = shown(act, LoginMobileFragment.class);
+        type(mobile, R.id.edt_mobile, "13905000009");
+        click(mobile, R.id.next_btn);
+        click(waitShown(act, LoginPasswordFragment.class), R.id.change_btn);
+        LoginCodeFragment code = shown(act, LoginCodeFragment.class);
+        click(code, R.id.tv_get_code);
+        StandIn.waitFor(() -> "重新发送(59)".equals(((TextView) code.getView().findViewById(R.id.tv_get_code)).getText().toString()));
+        click(code, R.id.tv_chage_password);
+        click(shown(act, LoginPasswordFragment.class), R.id.tv_forget);
+        RegCodeFragment reset = shown(act, RegCodeFragment.class);
+        click(reset, R.id.tv_get_code);
+        StandIn.waitFor(() -> "重新发送(59)".equals(((TextView) reset.getView().findViewById(R.id.tv_get_code)).getText().toString()));
+        List<Throwable> errors = new ArrayList<>(); // what the countdowns' subscribers throw, e.g. on unbound views
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e);
+            }
+        });
+        try {
+            screen.pause().stop().destroy();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
+        assertEquals(new ArrayList<>(), errors);
     }
 
     @Test
@@ -261,6 +310,20 @@ public class AccountTest {
         assertTrue(setting.isFinishing());
         assertEquals("", Share.get().getUserPhone());
         assertEquals(null, EMClient.getInstance().getCurrentUser());
+        // a request made without a context still hears the re-login answer
+        AtomicReference<BaseResponse> failed = new AtomicReference<>();
+        Api.get().userProfile(null, false, new HttpOnNextListener2<UserProfileData>() {
+            @Override
+            public void onNext(UserProfileData data) {
+            }
+
+            @Override
+            public void onFail(BaseResponse response) {
+                failed.set(response);
+            }
+        });
+        StandIn.waitFor(() -> failed.get() != null);
+        assertEquals(18001005, failed.get().getResult());
     }
 
     // ---- helpers ----

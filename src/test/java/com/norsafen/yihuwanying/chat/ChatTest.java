@@ -164,6 +164,12 @@ public class ChatTest {
             click(next);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
+        // the age sheet cancelled, then reopened and confirmed as it shows
+        click(jiadao.findViewById(R.id.rl_age));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        click(jiadao.findViewById(R.id.rl_age));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertEquals("16-60岁", ((TextView) jiadao.findViewById(R.id.tv_age)).getText().toString());
         amount.setText("30");
         TextView count = jiadao.findViewById(R.id.tv_man_count);
         StandIn.waitFor(() -> "共1人".equals(count.getText().toString()));
@@ -177,6 +183,8 @@ public class ChatTest {
         JiaDaoSelectPActivity select = Robolectric.buildActivity(JiaDaoSelectPActivity.class, StandIn.started(JiaDaoSelectPActivity.class)).setup().get();
         TextView picked = select.findViewById(R.id.tv_people);
         StandIn.waitFor(() -> "已选1人".equals(picked.getText().toString()));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame draws the grid
+        assertEquals(1, ((ViewGroup) select.findViewById(R.id.recyclerView)).getChildCount());
         click(select.findViewById(R.id.tv_pay));
         Intent pay = Shadows.shadowOf(select).getNextStartedActivity();
         assertEquals(OrderPayAct.class.getName(), pay.getComponent().getClassName());
@@ -215,6 +223,8 @@ public class ChatTest {
         ListView messages = (ListView) ((ViewGroup) group.getSupportFragmentManager().findFragmentById(R.id.container).getView()).getChildAt(0);
         bubble(messages, 0).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        // a dismiss listener set after show(), as the dialog asks, leaves its buttons working
+        ShadowDialog.getLatestDialog().setOnDismissListener(dialog -> { });
         ShadowDialog.getLatestDialog().findViewById(R.id.img_grab).performClick();
         Intent detail = StandIn.started(RedPackDetailAct.class);
         RedPackDetailAct shown = Robolectric.buildActivity(RedPackDetailAct.class, detail).setup().get();

@@ -227,6 +227,12 @@ public class MainTabsTest {
         View empty = find(index.getView(), R.id.recyclerView);
         TextView noData = StandIn.find(empty, TextView.class, "没有数据");
         assertEquals("没有数据", noData.getText().toString());
+        // a pull that fails stops its spinner
+        main.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("city", "香港特别行政区"));
+        StandIn.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        SmartRefreshLayout pull = index.getView().findViewById(R.id.smartrefresh);
+        pull.autoRefresh();
+        StandIn.waitFor(() -> StandIn.find(pull, TextView.class, "刷新完成") != null);
     }
 
     @Test
@@ -259,6 +265,9 @@ public class MainTabsTest {
                 .putExtra("title", "陪逛").putExtra("city", "郑州市");
         OrderTypeActivity none = Robolectric.buildActivity(OrderTypeActivity.class, other).setup().get();
         StandIn.waitFor(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        // a category the server no longer has: the failed load stops its spinner
+        OrderTypeActivity gone = Robolectric.buildActivity(OrderTypeActivity.class, new Intent(other).putExtra("mall_id", "0")).setup().get();
+        StandIn.waitFor(() -> StandIn.find(gone.findViewById(R.id.smartrefresh), TextView.class, "刷新完成") != null);
     }
 
     @Test

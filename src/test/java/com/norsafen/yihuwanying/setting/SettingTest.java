@@ -165,11 +165,19 @@ public class SettingTest extends SettingSteps {
         }
         RecyclerView pictures = report.findViewById(R.id.material_list);
         TextView count = report.findViewById(R.id.tv_count);
-        for (int n = 1; n <= 3; n++) {
-            addPicture(report, pictures, n - 1);
-            String shown = "添加照片（" + n + "/3）";
-            StandIn.waitFor(() -> count.getText().toString().equals(shown));
-        }
+        // with the network down the upload fails: nothing is added, and its answer (on an upload
+        // thread) crashes nothing
+        StandIn.failThenRetry(() -> {
+            addPicture(report, pictures, 0);
+            StandIn.uploadEnded();
+            assertEquals("添加照片（0/3）", count.getText().toString());
+        }, () -> {
+            for (int n = 1; n <= 3; n++) {
+                addPicture(report, pictures, n - 1);
+                String shown = "添加照片（" + n + "/3）";
+                StandIn.waitFor(() -> count.getText().toString().equals(shown));
+            }
+        });
         assertEquals(3, pictures.getAdapter().getItemCount());
         // deleting one of three brings the add slot back
         click(row(pictures, 1).findViewById(R.id.img_material_1_del));
@@ -204,6 +212,7 @@ public class SettingTest extends SettingSteps {
         WebShowActivity web = Robolectric.buildActivity(WebShowActivity.class, next(main)).setup().get();
         WebView view = web.findViewById(R.id.wallet_webView);
         assertEquals("http://help.example/app_page/payhelp.html", Shadows.shadowOf(view).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         Shadows.shadowOf(view).getWebChromeClient().onReceivedTitle(view, "玩法说明");
         assertEquals("玩法说明", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 
@@ -241,6 +250,10 @@ public class SettingTest extends SettingSteps {
         RecyclerView hot = picker.findViewById(R.id.hot_list), recent = picker.findViewById(R.id.history_list);
         assertEquals(Collections.singletonList("厦门市"), texts(hot, R.id.tv_city_name));
         assertEquals(java.util.Arrays.asList("厦门市", "杭州市"), texts(recent, R.id.tv_city_name));
+        // the located city's row (with its icon) bound again to another city shows no icon
+        RecyclerView.ViewHolder located = recent.findViewHolderForAdapterPosition(0);
+        recent.getAdapter().bindViewHolder(located, 1);
+        assertEquals(null, ((TextView) located.itemView.findViewById(R.id.tv_city_name)).getCompoundDrawables()[0]);
         click(row(hot, 0));
         handBack(main, picker);
         assertEquals("厦门市", label.getText().toString());

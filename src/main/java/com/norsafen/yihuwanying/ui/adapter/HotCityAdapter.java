@@ -43,6 +43,8 @@ public class HotCityAdapter extends BaseQuickAdapter<CityData.ListBean, BaseView
         } else { //未选中状态
             helper.setBackgroundRes(R.id.root, R.drawable.shape_hot_city_press);
             helper.setTextColor(R.id.tv_city_name, Color.parseColor("#40404E"));
+            // A recycled row may still carry the selected city's icon.
+            ((TextView) helper.getView(R.id.tv_city_name)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 }

@@ -274,6 +274,9 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
 
     @Override
     public void showFail() {
+        // Either gesture may have started the failed request.
+        smartrefresh.finishRefresh();
+        smartrefresh.finishLoadMore();
 
         if (loading_view.getVisibility() == View.VISIBLE) {
             loading_view.hide();

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenviren.network.net.Api;
+import com.zenviren.network.net.BaseResponse;
 import com.zenviren.network.net.HttpOnNextListener2;
 import com.zenviren.network.response.data.MallRecUserData;
 import com.norsafen.yihuwanying.R;
@@ -134,14 +135,13 @@ public class OrderTypeFragment extends BaseFragment {
                                 smartrefresh.finishLoadMore();
                                 smartrefresh.finishRefresh();
                                 List<MallRecUserData.ListBean> list = mallRecUserData.getList();
-                                // A null or empty page changes nothing. Page 1 clears old rows
-                                // only when new rows arrive, so a refresh that returns nothing
-                                // keeps the old items.
+                                // A null or empty page adds nothing. Page 1 replaces the old rows,
+                                // so a refresh that returns nothing empties the list.
+                                if (page == 1) mIndexList.clear();
                                 if (list != null && list.size() > 0) {
-                                    if (page == 1) mIndexList.clear();
                                     mIndexList.addAll(list);
-                                    mAdapter.notifyDataSetChanged();
                                 }
+                                mAdapter.notifyDataSetChanged();
                                 // The empty state depends on the whole list, not only this page.
                                 // The cast requires the host to be OrderTypeActivity.
                                 if (mIndexList.isEmpty()) {
@@ -149,6 +149,25 @@ public class OrderTypeFragment extends BaseFragment {
                                 } else {
                                     ((OrderTypeActivity) mActivity).showEmpty(0);
                                 }
+                            }
+
+                            @Override
+                            public void onFail(BaseResponse response) {
+                                super.onFail(response);
+                                failed();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                failed();
+                            }
+
+                            /** Stops the indicators; a failed load-more's page is asked for again next time. */
+                            private void failed() {
+                                smartrefresh.finishLoadMore();
+                                smartrefresh.finishRefresh();
+                                if (page > 1) page--;
                             }
                         });
     }

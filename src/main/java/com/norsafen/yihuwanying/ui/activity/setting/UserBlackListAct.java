@@ -180,6 +180,7 @@ public class UserBlackListAct extends BaseActivity {
                     // On success the list reloads from page 1, so the unblocked user drops out and
                     // paging restarts.
                     page = 1;
+                    smartrefresh.setNoMoreData(false);
                     getBlackList();
                 }
             }

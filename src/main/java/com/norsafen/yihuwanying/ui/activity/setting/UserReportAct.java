@@ -256,7 +256,7 @@ public class UserReportAct extends BaseActivity {
                 // Only a source equal to a single space is dropped. Text that holds spaces along
                 // with other characters, such as a paste, passes through unchanged. Returning null
                 // keeps the input.
-                if (source.equals(" ")) {
+                if (source.toString().equals(" ")) {
                     return "";
                 }
                 return null;
@@ -457,7 +457,10 @@ public class UserReportAct extends BaseActivity {
                                 Logger.e(info.error);
                             }
 
-                            Logger.e(response.toString());
+                            // A network error leaves no response.
+                            if (response != null) {
+                                Logger.e(response.toString());
+                            }
                         }
                     }
                 }, new UploadOptions(params, null, false,

@@ -116,7 +116,7 @@ public class LoginPasswordFragment extends BaseLazyFragment {
                 if (!isShow) {
                     isShow = true;
                     //显示密码图标
-                    edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     //隐藏密码图标
                     isShow = false;
@@ -197,7 +197,6 @@ public class LoginPasswordFragment extends BaseLazyFragment {
                 Share.get().saveUserGender(userInfoData.getGender());
                 Share.get().saveUserUid(userInfoData.getUser_id() + "");
                 Share.get().saveUserPhone(userInfoData.getPhone());
-                Share.get().saveUserPassword(password);
                 AppUtils.jump2Next(mActivity, MainActivity.class);
                 mActivity.finish();
             }

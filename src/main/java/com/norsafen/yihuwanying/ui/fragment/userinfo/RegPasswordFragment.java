@@ -72,7 +72,7 @@ public class RegPasswordFragment extends BaseLazyFragment {
                 return null;
             }
         };
-        InputFilter.LengthFilter lengthFiler = new InputFilter.LengthFilter(16);
+        InputFilter.LengthFilter lengthFiler = new InputFilter.LengthFilter(14);
         edt_password.setFilters(new InputFilter[]{spaceFiler, lengthFiler});
 
 
@@ -113,7 +113,7 @@ public class RegPasswordFragment extends BaseLazyFragment {
                 if (!isShow) {
                     isShow = true;
                     if (Build.VERSION.SDK_INT >= 3) {
-                        edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     }
                 } else {
                     isShow = false;
@@ -237,7 +237,6 @@ public class RegPasswordFragment extends BaseLazyFragment {
                 Share.get().saveUserGender(response.getGender());
                 Share.get().saveUserUid(response.getUser_id() + "");
                 Share.get().saveUserPhone(response.getPhone());
-                Share.get().saveUserPassword(password);
                 ToastUtils.showToast("修改密码成功~");
 
                 AppManager.me().finishAllActivity(LoginAct.class);

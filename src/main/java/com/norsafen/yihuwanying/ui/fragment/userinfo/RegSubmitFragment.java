@@ -146,7 +146,6 @@ public class RegSubmitFragment extends BaseLazyFragment {
                         Share.get().saveUserGender(userInfoData.getGender());
                         Share.get().saveUserUid(userInfoData.getUser_id() + "");
                         Share.get().saveUserPhone(userInfoData.getPhone());
-                        Share.get().saveUserPassword(password);
                         AppUtils.jump2Next(mActivity, MainActivity.class);
                         mActivity.finish();
                     }

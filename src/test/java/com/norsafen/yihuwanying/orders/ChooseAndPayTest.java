@@ -19,6 +19,7 @@ import com.norsafen.yihuwanying.ui.activity.orders.OrderPayAct;
 import com.norsafen.yihuwanying.ui.activity.userinfo.MyUserInfoActivity;
 import com.zenviren.network.net.Api;
 import com.zenviren.network.response.data.UserInfoData;
+import com.zenviren.network.share.Share;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.plugins.RxJavaHooks;
+import server.ApiServer;
 import server.MainRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -81,17 +86,61 @@ public class ChooseAndPayTest {
         StandIn.startLoggedIn("13907000006", Orders.PW);
         Orders.vip("13907000006");
         int id = Orders.publish(Orders.session("13907000006"), "唱歌", "厦门市", "300");
-        Intent intent = new Intent(App.getContext(), OrderAcceptingAct.class);
-        intent.putExtra("orderId", id);
-        intent.putExtra("city", "厦门市");
-        intent.putExtra("price", "300");
-        intent.putExtra("content", "唱歌");
-        OrderAcceptingAct accept = Orders.open(OrderAcceptingAct.class, intent);
+        OrderAcceptingAct accept = Orders.open(OrderAcceptingAct.class, waiting(id));
         accept.findViewById(R.id.tv_cancel).performClick();
         Orders.dialog().findViewById(R.id.rtv_cancel).performClick();
         StandIn.waitFor(accept::isFinishing);
         com.zenviren.network.response.data.WaitingOrderData left = StandIn.call(l -> Api.get().hasWaitingOrder(App.getContext(), l));
         assertEquals(null, left.getOrder());
+    }
+
+    @Test
+    public void anOrderClosedAfterSignUpsShowsNoDialogOnTheNextPoll() {
+        StandIn.startLoggedIn("13907000016", Orders.PW);
+        Orders.vip("13907000016");
+        int id = Orders.publish(Orders.session("13907000016"), "唱歌", "厦门市", "300");
+        Orders.<Integer>as(Orders.user("13907000017"), l -> Api.get().orderGrab(App.getContext(), String.valueOf(id), l));
+        OrderAcceptingAct accept = Orders.open(OrderAcceptingAct.class, waiting(id));
+        Orders.row(accept.findViewById(R.id.recyclerView), 0);
+        // the screen polls every 10 s: counted at the server, and until the app's requests have posted their answers
+        AtomicInteger polls = new AtomicInteger(), requests = new AtomicInteger();
+        ApiServer.Handler signUps = StandIn.server().handler("order/sign_up");
+        StandIn.server().route("order/sign_up", req -> {
+            polls.incrementAndGet();
+            return signUps.handle(req);
+        });
+        RxJavaHooks.setOnScheduleAction(action -> {
+            requests.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            };
+        });
+        try {
+            StandIn.<Integer>call(l -> Api.get().orderIndexCancel(App.getContext(), String.valueOf(id), l));
+            polls.set(0);
+            StandIn.waitFor(() -> Orders.text(accept, R.id.tv_time).compareTo("29:55") <= 0); // half-way to the next poll
+            StandIn.waitFor(() -> polls.get() > 0 && requests.get() == 0);
+        } finally {
+            RxJavaHooks.setOnScheduleAction(null);
+            StandIn.server().route("order/sign_up", signUps);
+        }
+        assertTrue(Orders.dialog() == null || !Orders.dialog().isShowing());
+    }
+
+    @Test
+    public void theBalanceSwitchWaitsForAnUnknownBalance() {
+        Share.get().saveUserRemain("");
+        Share.get().saveAccessToken(""); // the balance request is refused
+        Intent intent = new Intent(App.getContext(), OrderPayAct.class).putExtra("from", "OneToOneDialog").putExtra("total", "300");
+        OrderPayAct pay = Orders.open(OrderPayAct.class, intent);
+        StandIn.waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        SwitchButton balance = pay.findViewById(R.id.receive_switchbutton);
+        balance.setChecked(false);
+        balance.setChecked(true); // showed the balance it does not have (and threw)
     }
 
     @Test
@@ -143,6 +192,12 @@ public class ChooseAndPayTest {
         assertEquals("确定取消支付吗？", Orders.dialogText());
         PayTask.setPaidForTest(true);
         paid(pay);
+    }
+
+    /** The waiting screen of a published order in 厦门市 at 300 (as OrdersFragment opens it). */
+    private static Intent waiting(int id) {
+        return new Intent(App.getContext(), OrderAcceptingAct.class).putExtra("orderId", id).putExtra("city", "厦门市")
+                .putExtra("price", "300").putExtra("content", "唱歌");
     }
 
     /** Opens the pay screen and waits for the balance it loads. */

@@ -3,6 +3,7 @@ package com.norsafen.yihuwanying.orders;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -159,6 +160,10 @@ public class MyOrdersTest {
         Orders.row(list, 0).findViewById(R.id.tv_rob).performClick();
         assertEquals("该订单已被抢", ShadowToast.getTextOfLatestToast());
 
+        rob.findViewById(R.id.next_btn).performClick();
+        Orders.ok();
+        rob.onRequestPermissionsResult(1001, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("你即将拨打客服电话", ((TextView) Orders.dialog().findViewById(R.id.tv_title)).getText().toString()); // no location dialog
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         rob.findViewById(R.id.next_btn).performClick();
         Orders.ok();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.norsafen.yihuwanying.App;
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.HostGeocoder;
 import com.norsafen.yihuwanying.StandIn;
@@ -14,6 +15,7 @@ import com.norsafen.yihuwanying.ui.activity.orders.OrderAcceptingAct;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderEditContentActivity;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderEditDateAct;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderEditRequiredAct;
+import com.norsafen.yihuwanying.ui.activity.orders.OrderPlaceMarkActivity;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderPriceSettingAct;
 import com.norsafen.yihuwanying.ui.activity.orders.OrderSelectPlaceActivity;
 import com.norsafen.yihuwanying.ui.activity.userinfo.wallet.UserBuyVipAct;
@@ -26,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 7 job 1: publishing an order from the 发单 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,22 @@ public class PublishOrderTest {
         StandIn.waitFor(() -> Orders.dialog() != null && Orders.dialog().findViewById(R.id.sure_btn) != null);
         Orders.dialog().findViewById(R.id.sure_btn).performClick();
         StandIn.started(UserBuyVipAct.class);
+    }
+
+    @Test
+    public void editorsTakeAStartPastMidnightAndAStoredLongRemark() {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone in which it is now 23:40: the default start, 32 minutes on, falls on tomorrow
+        TimeZone.setDefault(new SimpleTimeZone((int) ((23 * 60 + 40) * 60000L - System.currentTimeMillis() % 86400000L), "late"));
+        try {
+            OrderEditDateAct date = Orders.open(OrderEditDateAct.class, new Intent(App.getContext(), OrderEditDateAct.class));
+            date.findViewById(R.id.next_btn).performClick();
+            assertTrue(Shadows.shadowOf(date).getResultIntent().getStringExtra("showDate").startsWith("明天  00:1"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        Intent mark = new Intent(App.getContext(), OrderPlaceMarkActivity.class).putExtra("item", "南京路一号大楼十二层东门");
+        assertEquals("南京路一号大楼十二层", Orders.text(Orders.open(OrderPlaceMarkActivity.class, mark), R.id.et_info));
     }
 
     static void send(MainActivity main) {

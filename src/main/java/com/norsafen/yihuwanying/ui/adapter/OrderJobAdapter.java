@@ -12,6 +12,7 @@ import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.callback.OnselectFlow;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -73,6 +74,8 @@ public class OrderJobAdapter extends BaseAdapter {
         holder.tagName.setText(name);
 
         if (items == null || items.isEmpty()) {
+            // A recycled row drops the tags of the group it showed before.
+            holder.tagGroup.setAdapter(new TagFlowJobLayoutAdapter(mContext, new ArrayList<ProListData.ListBean.ItemsBean>()));
             return convertView;
         }
 

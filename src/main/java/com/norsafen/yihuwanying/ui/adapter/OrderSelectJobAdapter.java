@@ -12,6 +12,7 @@ import com.norsafen.yihuwanying.callback.OnselectFlow;
 import com.norsafen.yihuwanying.models.order.OrderJobBean;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -79,9 +80,10 @@ public class OrderSelectJobAdapter extends BaseAdapter {
             String name = orderJobBean.getName();
             final String id = orderJobBean.getId();
             viewHolder.tagName.setText(name);
-            // A job with no tags returns after setting its name, so its tag group is not bound
-            // here.
+            // A job with no tags returns after setting its name and emptying the tag group, which a
+            // recycled row may still fill with an earlier job's tags.
             if (null == tag || tag.isEmpty()) {
+                viewHolder.tagGroup.setAdapter(new TagFlowLayoutAdapter(mContext, new ArrayList<String>()));
                 return convertView;
             }
             final TagFlowLayoutAdapter tagFlowLayoutAdapter = new TagFlowLayoutAdapter(mContext, tag);

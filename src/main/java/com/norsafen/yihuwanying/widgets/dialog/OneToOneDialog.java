@@ -83,12 +83,13 @@ public class OneToOneDialog extends Dialog {
 
     /**
      * Before onCreate the views are null, so this only stores the price. Afterwards it resets
-     * count to 1 and redraws, so tv_hour shows duration alone.
+     * count and currentCount to 1 and redraws, so tv_hour shows duration alone.
      */
     public void setPrice(int price) {
         this.price = price;
         if (tv_money != null) {
             count = 1;
+            currentCount = 1;
             tv_hour.setText(duration + StringUtils.getServiceUnit(unit));
             tv_money.setText(count * price + "元");
         }

@@ -164,6 +164,7 @@ public class AllEvaluateAct extends BaseActivity {
                 // Page 1 replaces the list instead of appending to it.
                 if (page == 1) {
                     mIndexList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 // Both indicators are stopped because either a refresh or a load-more may have
                 // started this request.

@@ -261,10 +261,11 @@ public class JiaDaoSelectPActivity extends BaseActivity {
                                 data.getUser_list().getData().size() > 0) {
                             int dataSize = data.getUser_list().getData().size();
                             for (ComingUserListData.UserListBean.DataBean dataBean : data.getUser_list().getData()) {
-                                // If the limit is larger than this page's size, every user on the
-                                // page is pre-picked. For example, with max 5 and 3 users
-                                // returned, all 3 are marked picked.
-                                if (redpackMan > dataSize) {
+                                // If the limit is larger than the first page's size, every user on
+                                // that page is pre-picked. For example, with max 5 and 3 users
+                                // returned, all 3 are marked picked. Later pages start unpicked,
+                                // so the picks stay within the limit.
+                                if (page == 1 && redpackMan > dataSize) {
                                     dataBean.setSelect(1);
                                 } else {
                                     dataBean.setSelect(0);
@@ -274,9 +275,10 @@ public class JiaDaoSelectPActivity extends BaseActivity {
                             // page only advances after a non-empty page, so the next load more
                             // asks for the following page.
                             page++;
-                            // The footer is only updated here when users were auto-picked.
-                            // Otherwise it keeps its current state.
-                            if (redpackMan > dataSize) {
+                            // The footer is recounted when page 1 has just rebuilt the list (page
+                            // is now 2), whether or not users were auto-picked. Later pages add no
+                            // picks, so it keeps its state then.
+                            if (page == 2) {
                                 int i = 0;
                                 for (ComingUserListData.UserListBean.DataBean userListBean : mData) {
                                     if (userListBean.getSelect() == 1) {
@@ -299,6 +301,7 @@ public class JiaDaoSelectPActivity extends BaseActivity {
                             // A null or empty page ends paging. Only a refresh turns it back on.
                             smartrefresh.setNoMoreData(true);
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
     }

@@ -98,6 +98,8 @@ public class OrderAcceptingAct extends BaseActivity {
     private WeakHandler mhandler = new WeakHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // A tick posted while the screen was being destroyed finds its views unbound.
+            if (mhandler == null) return false;
             /*是否应该请求数据 */
             if (msg.what == REFRESS_TIME) {
                 long now = System.currentTimeMillis();
@@ -478,10 +480,11 @@ public class OrderAcceptingAct extends BaseActivity {
                         if (!isDownTime) {
                             count--;
                         }
-                        if (mhandler != null) {
+                        WeakHandler handler = mhandler;
+                        if (handler != null) {
                             // Must stay equal to REFRESS_TIME, because the handler ignores every
                             // other message code.
-                            mhandler.sendEmptyMessage(101);
+                            handler.sendEmptyMessage(101);
                         }
                     }
                 }
@@ -563,11 +566,12 @@ public class OrderAcceptingAct extends BaseActivity {
                     return;
                 }
                 // Status 3 ends processing of this response without merging. The "no sign-ups"
-                // text is filled in only when the list is empty.
+                // dialog shows only when the list is empty; with sign-ups the selection countdown
+                // goes on.
                 if (stringBaseResponse.getStatus() == 3) {
                     if (mTipsPayDialog != null && !mTipsPayDialog.isShowing()) {
-                        mTipsPayDialog.show();
                         if (mIndexList.isEmpty()) {
+                            mTipsPayDialog.show();
                             mTipsPayDialog.setTextTitle("暂时无人报名，请重新发单");
                             mTipsPayDialog.setTextMsg("选择合适的时间、适当提高价格可以吸引更多人报名。");
                             mTipsPayDialog.setTextOK("我知道了");

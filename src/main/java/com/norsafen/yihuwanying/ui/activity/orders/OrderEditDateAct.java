@@ -140,12 +140,19 @@ public class OrderEditDateAct extends BaseActivity {
         picker_duration.setData(picker_duration_lsit);
         picker_day.setData(picker_day_lsit);
 
-        // Positions are set without animation. Only hour and minute are moved here, while day and
-        // duration rely on day = "今天" and duration = 1.
+        // Positions are set without animation. Only hour and minute are moved here (day only past
+        // midnight, below), while day and duration rely on day = "今天" and duration = 1.
         picker_hour.setSelectedItemPosition(hour_index, false);
         picker_min.setSelectedItemPosition(min_index, false);
 
         day = "今天";
+        // From 23:28 on the default start falls past midnight: hour 24 matched no entry, so the
+        // hour wheel is at 00 and the day wheel moves to tomorrow.
+        if (hour == 24) {
+            hour = 0;
+            day = "明天";
+            picker_day.setSelectedItemPosition(1, false);
+        }
         tv_show_info.setText(showEndData() + "结束");
 
     }

@@ -1,6 +1,7 @@
 package com.norsafen.yihuwanying.ui.activity.orders;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -195,7 +196,7 @@ public class OrderJiadaoActivity extends BaseActivity {
                     ToastUtils.showToast("红包最高20000元");
                     return;
                 }
-                isBlackVip();
+                isBlackVip(money);
                 break;
             default:
                 break;
@@ -369,6 +370,9 @@ public class OrderJiadaoActivity extends BaseActivity {
             pickerAgeDialog.getWindow().setGravity(Gravity.BOTTOM);
             pickerAgeDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         }
+        // After a cancel the slider goes back to 16-60, so confirming applies the range it shows.
+        if (TextUtils.isEmpty(startAge))
+            seekbar3.setValue(16, 60);
         if (!pickerAgeDialog.isShowing())
             pickerAgeDialog.show();
     }
@@ -563,18 +567,22 @@ public class OrderJiadaoActivity extends BaseActivity {
                         tv_max_man.setText("最多匹配" + max + "人");
                         tv_man_count.setText("共" + result.getUser_count() + "人");
                         tv_man_count.setVisibility(View.VISIBLE);
-                        // The next button is only ever enabled here. A count of zero leaves its
-                        // current state unchanged.
+                        // The next button is enabled while the count is above zero. A count of zero
+                        // disables it again, in the layout's look.
                         if (result.getUser_count() > 0) {
                             tv_next.setEnabled(true);
                             tv_next.setBackgroundResource(R.drawable.shape_ffdfb9_fdd3a4f_x20_bg);
                             tv_next.setTextColor(getResources().getColor(R.color.color_B17237));
+                        } else {
+                            tv_next.setEnabled(false);
+                            tv_next.setBackgroundColor(Color.parseColor("#B17237"));
+                            tv_next.setTextColor(Color.WHITE);
                         }
                     }
                 });
     }
 
-    private void isBlackVip() {
+    private void isBlackVip(final String money) {
 
         subscription = Api.get().isBlackVip(mGloabContext, new HttpOnNextListener2<Integer>() {
             @Override
@@ -582,7 +590,6 @@ public class OrderJiadaoActivity extends BaseActivity {
                 // A result above 0 continues to the next screen with the current filters. Any
                 // other result shows the membership dialog instead.
                 if (result > 0) {//黑卡会员
-                    String money = tv_red_package.getText().toString();
                     Bundle bundle = new Bundle();
                     bundle.putString("city", city);
                     bundle.putString("proId", "" + mProId);
@@ -590,8 +597,8 @@ public class OrderJiadaoActivity extends BaseActivity {
                     bundle.putString("age", startAge + "-" + endAge);
                     bundle.putString("money", money);
                     bundle.putString("redPType", "" + mRedPType);
-                    // The amount is read from the field again here, so it is whatever the field
-                    // holds when the server replies.
+                    // The amount is the one checked on tapping next, even if the field changed
+                    // while the server replied.
                     bundle.putInt("max", max);
 
                     AppUtils.jump2Next(mActivity, JiaDaoSelectPActivity.class, bundle, false);

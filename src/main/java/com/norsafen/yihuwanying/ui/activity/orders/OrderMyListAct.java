@@ -181,6 +181,9 @@ public class OrderMyListAct extends BaseActivity {
                         mTipsDialog.setDialogClick(new TipsNormalDialog.DialogClick() {
                             @Override
                             public void sure() {
+                                // Cleared first, so an order without a user never dials the
+                                // number of an earlier call.
+                                mUserPhone = null;
                                 if (mIndexList.get(position).getUser() != null) {
                                     mUserPhone = mIndexList.get(position).getUser().getPhone();
                                 }

@@ -213,22 +213,23 @@ public class OrderPayAct extends BaseActivity {
                         mTimeCount--;
                         RemainTime--;
 
-                        if (RemainTime == 0) {
+                        if (RemainTime < 0) {
 
                             RemainTime = 0;
 
                         }
 
-                        if (mTimeCount == 0) {
+                        if (mTimeCount < 0) {
 
                             mTimeCount = 0;
 
                         }
 
                         // onDestroy sets mhandler to null, and this check keeps late ticks from
-                        // posting.
-                        if (mhandler != null) {
-                            mhandler.sendEmptyMessage(REFRESS_TIME);
+                        // posting. It is read once, as onDestroy may clear it in between.
+                        WeakHandler handler = mhandler;
+                        if (handler != null) {
+                            handler.sendEmptyMessage(REFRESS_TIME);
                         }
 
                     }
@@ -250,6 +251,8 @@ public class OrderPayAct extends BaseActivity {
     private WeakHandler mhandler = new WeakHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // A tick posted while the screen was being destroyed finds its views unbound.
+            if (mhandler == null) return false;
             // mTimeCount never starts above 600, so minute stays 0 and the text reads MM:SS. For
             // 125 seconds, second is 2 and thrid is 5, giving "02:05".
             int minute = mTimeCount / 3600;
@@ -316,8 +319,8 @@ public class OrderPayAct extends BaseActivity {
 
     @Override
     public void setListener() {
-        // Any change re-runs showPayMoney. That also resets the third-party choice to Alipay
-        // whenever the balance does not cover the order.
+        // Any change re-runs showPayMoney once a balance is known. That also resets the
+        // third-party choice to Alipay whenever the balance does not cover the order.
         receive_switchbutton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
@@ -326,7 +329,10 @@ public class OrderPayAct extends BaseActivity {
                 } else {
                     isRemain = 0;
                 }
-                showPayMoney();
+                // As in initData: until a balance is known there is nothing to parse and show.
+                if (!TextUtils.isEmpty(user_balance)) {
+                    showPayMoney();
+                }
             }
         });
     }

@@ -65,8 +65,9 @@ public class OrderPlaceMarkActivity extends BaseActivity
         content = getIntent().getStringExtra("item");
         if (!TextUtils.isEmpty(content)) {
             et_info.setText(content);
-            // Puts the caret after the preloaded text so typing appends to it.
-            et_info.setSelection(content.length());
+            // Puts the caret after the preloaded text so typing appends to it. The filters may
+            // have shortened it, so the field's own length is used.
+            et_info.setSelection(et_info.getText().length());
         }
 
        tv_title.setText("地点备注");
@@ -91,12 +92,12 @@ public class OrderPlaceMarkActivity extends BaseActivity
                 // characters, which is the cap set by the length filter.
                 String inputInfo = et_info.getText().toString();
                 if (!TextUtils.isEmpty(inputInfo)) {
-                    remark_len.setText(inputInfo.length() + "/30");
+                    remark_len.setText(inputInfo.length() + "/10");
                     if(inputInfo.length() == 10){
                         ToastUtils.showToast("超过最大字符数");
                     }
                 } else {
-                    remark_len.setText("0/30");
+                    remark_len.setText("0/10");
                 }
             }
         });

@@ -144,6 +144,8 @@ public class OrderRobListAct extends BaseActivity {
     @Override
     public void onPermissionFail(int requestCode) {
         super.onPermissionFail(requestCode);
+        // Only the location request leads to settings; a refused phone call leaves the list.
+        if (requestCode != SDK_PERMISSION_REQUEST) return;
         TipsNormalDialog dialog = new TipsNormalDialog(mActivity);
         dialog.show();
         dialog.showTipsGuanzhudialog();

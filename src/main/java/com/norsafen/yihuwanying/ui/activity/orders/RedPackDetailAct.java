@@ -71,7 +71,7 @@ public class RedPackDetailAct extends BaseActivity {
                 // offset.
                 ScrollUnm = ScrollUnm + scrollY - oldScrollY;
                 // At or above the top the bar is clear, beyond height it is solid, and in between
-                // a white layer fades in.
+                // the same red fades in.
                 if (ScrollUnm <= 0) {
                     rl_titel_layout.setBackgroundColor(mGloabContext.getResources().getColor(R.color.transparent));
                 } else if (ScrollUnm > height) {
@@ -80,7 +80,7 @@ public class RedPackDetailAct extends BaseActivity {
                     // Alpha grows linearly. An offset of 200 with height 400 gives 127.5, cast to
                     // 127, and an offset equal to height gives 255.
                     double a1 = ((double) ScrollUnm / height) * 255.0;
-                    rl_titel_layout.setBackgroundColor(Color.argb((int) a1, 255, 255, 255));
+                    rl_titel_layout.setBackgroundColor(Color.argb((int) a1, 0xfc, 0x53, 0x3c));
                 }
             }
         });

@@ -143,15 +143,24 @@ final class EditSteps {
     }
 
     /** On the video verification screen: 选视频, a video from the device, PlaybackActivity's upload; the poster shows. */
-    static void uploadVideo(com.norsafen.yihuwanying.ui.activity.userinfo.edituser.UserVideoAuthAct auth) {
+    static void uploadVideo(com.norsafen.yihuwanying.ui.activity.userinfo.edituser.UserVideoAuthAct auth, boolean failingFirst) {
         onDevice("me.mp4", 4096);
         click(auth, R.id.rl_poster);
         dialogClick(R.id.tv_select_picture);
         pickFirst(auth);
+        playbackUpload(failingFirst);
+        StandIn.waitFor(() -> auth.findViewById(R.id.img_poster).getVisibility() == View.VISIBLE);
+    }
+
+    /** On the PlaybackActivity the pick opened: its upload, after one that fails as on a network error when asked. */
+    static void playbackUpload(boolean failingFirst) {
         com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity playback =
                 StandIn.next(com.norsafen.yihuwanying.ui.activity.userinfo.PlaybackActivity.class);
-        click(playback, R.id.iv_updata);
-        uploaded();
-        StandIn.waitFor(() -> auth.findViewById(R.id.img_poster).getVisibility() == View.VISIBLE);
+        Runnable upload = () -> {
+            click(playback, R.id.iv_updata);
+            uploaded();
+        };
+        if (failingFirst) StandIn.failThenRetry(upload, upload);
+        else upload.run();
     }
 }

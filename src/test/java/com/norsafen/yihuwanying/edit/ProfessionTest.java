@@ -43,7 +43,7 @@ public class ProfessionTest {
         String uid = Share.get().getUserUid();
         click(profile, R.id.rl_pro);
         UserVideoAuthAct auth = StandIn.next(UserVideoAuthAct.class);
-        EditSteps.uploadVideo(auth);
+        EditSteps.uploadVideo(auth, false);
         click(auth, R.id.next_btn);
         StandIn.waitFor(auth::isFinishing);
         SelectJobAct select = StandIn.next(SelectJobAct.class);
@@ -58,10 +58,18 @@ public class ProfessionTest {
         click(picture, R.id.next_btn);
         assertEquals("请上传职业形象照", ShadowToast.getTextOfLatestToast());
         EditSteps.onDevice("work.jpg", 2048);
-        click(picture, R.id.ll_xx_btn);
-        EditSteps.dialogClick(R.id.tv_select_picture);
+        Runnable photo = () -> {
+            click(picture, R.id.ll_xx_btn);
+            EditSteps.dialogClick(R.id.tv_select_picture);
+            EditSteps.pickFirst(picture);
+            EditSteps.uploaded();
+        };
+        StandIn.failThenRetry(photo, photo);
+        EditSteps.onDevice("work.mp4", 4096);
+        EditSteps.row(picture.findViewById(R.id.material_list), 0).findViewById(R.id.img_material_1).performClick();
+        EditSteps.dialogClick(R.id.tv_select_video);
         EditSteps.pickFirst(picture);
-        EditSteps.uploaded();
+        EditSteps.playbackUpload(true);
         click(picture, R.id.next_btn);
         JobContentAct content = StandIn.next(JobContentAct.class);
         type(content, R.id.et_history, "教钢琴八年");

@@ -69,5 +69,18 @@ public class ProfileEditTest {
         ApiServer.User me = StandIn.server().user(Integer.parseInt(Share.get().getUserUid()));
         assertEquals("1990-01-01", me.birthday);
         assertTrue(me.avatar, me.avatar.matches("http://.*/qiniu/file/" + me.id + "_\\d+_\\.jpg"));
+
+        // saving only another city keeps the stored nickname and avatar
+        String avatar = Share.get().getUserAvatar();
+        click(profile, R.id.edit_userinfo);
+        EditUserInfoAct again = StandIn.next(EditUserInfoAct.class);
+        StandIn.waitFor(() -> text(again.getWindow().getDecorView(), R.id.edt_nick).equals("小明"));
+        click(again, R.id.ll_address);
+        Shadows.shadowOf(again).receiveResult(Shadows.shadowOf(again).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("city", "厦门"));
+        click(again, R.id.next_btn);
+        StandIn.waitFor(again::isFinishing);
+        assertEquals("小明", Share.get().getUserNickname());
+        assertEquals(avatar, Share.get().getUserAvatar());
     }
 }

@@ -34,7 +34,7 @@ public class VideoAuthTest {
         click(profile, R.id.rl_pro);
         UserVideoAuthAct auth = StandIn.next(UserVideoAuthAct.class);
 
-        EditSteps.uploadVideo(auth);
+        EditSteps.uploadVideo(auth, true);
         click(auth, R.id.next_btn);
         StandIn.waitFor(auth::isFinishing);
         StandIn.next(SelectJobAct.class);

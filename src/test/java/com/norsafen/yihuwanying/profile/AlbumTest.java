@@ -102,14 +102,24 @@ public class AlbumTest {
     public void photosAndAVideoUploadToTheAlbumAndAreServedBack() throws Exception {
         MyUserInfoActivity page = ownProfile("13909000021");
         File one = file("one.jpg", 3000), two = file("two.jpg", 5000);
-        pick(page, R.id.tv_select_picture, one, two);
-        StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 3);
+        StandIn.failThenRetry(() -> {
+            pick(page, R.id.tv_select_picture, one, two);
+            StandIn.uploadEnded();
+        }, () -> {
+            pick(page, R.id.tv_select_picture, one, two);
+            StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 3);
+        });
 
         File clip = file("clip.mp4", 20000);
         pick(page, R.id.tv_select_video, clip);
         PlaybackActivity playback = StandIn.next(PlaybackActivity.class);
-        click(playback.findViewById(R.id.iv_updata));
-        StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 4);
+        StandIn.failThenRetry(() -> {
+            click(playback.findViewById(R.id.iv_updata));
+            StandIn.uploadEnded();
+        }, () -> {
+            click(playback.findViewById(R.id.iv_updata));
+            StandIn.waitFor(() -> count(page, R.id.xx_recyclerView) == 4);
+        });
         StandIn.waitFor(playback::isFinishing);
 
         AtomicReference<UserPictureData> album = new AtomicReference<>();

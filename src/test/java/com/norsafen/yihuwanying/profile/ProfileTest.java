@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.norsafen.im.ui.ChatActivity;
 import com.norsafen.im.ui.MessageListAct;
+import com.norsafen.yihuwanying.App;
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.StandIn;
 import server.MainRoutes;
@@ -153,6 +154,13 @@ public class ProfileTest {
         assertEquals("已关注", text(page, R.id.edit_userinfo));
         assertEquals("1", text(profile(b, 0), R.id.tv_follow_num));
 
+        // leaving the unfollow confirmation by 取消 or by back keeps the button usable
+        click(page.findViewById(R.id.edit_userinfo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rtv_cancel));
+        assertTrue(page.findViewById(R.id.edit_userinfo).isEnabled());
+        click(page.findViewById(R.id.edit_userinfo));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        StandIn.waitFor(() -> page.findViewById(R.id.edit_userinfo).isEnabled());
         click(page.findViewById(R.id.edit_userinfo));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rtv_right_ok));
         StandIn.waitFor(() -> text(page, R.id.tv_fans_num).equals("0"));
@@ -189,6 +197,19 @@ public class ProfileTest {
         assertEquals("1", text(fan, R.id.tv_fans_num));
         assertEquals("1", text(fan, R.id.tv_vistor_num));
         assertEquals("已关注", text(fan, R.id.edit_userinfo));
+    }
+
+    @Test
+    public void followingTwoRowsBeforeTheRepliesMarksBoth() {
+        String b = login("13909000015"), c = login("13909000016"), a = login("13909000017");
+        for (String id : new String[]{b, c}) StandIn.<Map>call(l -> Api.get().userFollow(App.getContext(), id, l));
+        login("13909000018");
+        FlowerListAct following = Robolectric.buildActivity(FlowerListAct.class, new Intent().putExtra("profile_user_id", a)
+                .setClassName("com.norsafen.yihuwanying", FlowerListAct.class.getName())).setup().get();
+        View first = row(following, 0), second = row(following, 1);
+        first.findViewById(R.id.rl_follow).performClick();
+        second.findViewById(R.id.rl_follow).performClick();
+        StandIn.waitFor(() -> text(row(following, 0), R.id.tv_follow).equals("已关注") && text(row(following, 1), R.id.tv_follow).equals("已关注"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class ProMaterialAdapter extends BaseQuickAdapter<ProMaterialBean, BaseVi
             helper.setGone(R.id.img_material_1_del, false);
             GlideApp.with(mContext).load(R.mipmap.gerenzhuye_xingxiangzhao_xuantian).placeholder(R.mipmap.defalut_dodo_bg).into((ImageView) helper.getView(R.id.img_material_1));
         }
-        // The play icon shows only for type "2"; with an empty type its visibility is not touched.
+        // The play icon shows only for type "2"; an empty type hides it too.
         if (!TextUtils.isEmpty(item.getType())) {
             Logger.d("类型==getType=" + item.getType());
             if (item.getType().equals("2")) {
@@ -43,6 +43,8 @@ public class ProMaterialAdapter extends BaseQuickAdapter<ProMaterialBean, BaseVi
             } else {
                 helper.setGone(R.id.img_material_1_play, false);
             }
+        } else {
+            helper.setGone(R.id.img_material_1_play, false);
         }
     }
 }

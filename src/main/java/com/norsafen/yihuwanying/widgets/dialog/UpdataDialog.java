@@ -37,8 +37,10 @@ public class UpdataDialog extends Dialog {
 
     public void setMax(int max) {
         this.max = max;
-        // progressBar exists only after onCreate, so call this after show().
-        progressBar.setMax(max * 100);
+        // progressBar exists only after onCreate, which reads max itself when set before show().
+        if (progressBar != null) {
+            progressBar.setMax(max * 100);
+        }
     }
 
     @Override

@@ -55,8 +55,8 @@ public class FansListAct extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Row of the last tapped follow button. The follow and unfollow callbacks only receive the
-     * server map, so they use this to find the row to update.
+     * Row of the last tapped follow button. The follow and unfollow callbacks are handed the tapped
+     * row's item instead, as a refresh or another tap may move this before the reply.
      */
     private int mselectposition;
 
@@ -88,8 +88,7 @@ public class FansListAct extends BaseActivity {
                     }
                     break;
                     case R.id.rl_follow: {
-                        // Saved before the dialog or request starts, because the callback uses it
-                        // rather than the tapped position.
+                        // Kept as the last tapped row; the callbacks are handed the item itself.
                         mselectposition = position;
                         FollowerData.ListBean listBean = mIndexList.get(position);
                         if (listBean != null) {
@@ -112,11 +111,11 @@ public class FansListAct extends BaseActivity {
                                     public void sure() {
                                         // The unfollow request is sent only on confirm. Cancel
                                         // leaves everything as it was.
-                                        unFollow("" + listBean.getUser_id());
+                                        unFollow("" + listBean.getUser_id(), listBean);
                                     }
                                 });
                             } else {
-                                Follow("" + listBean.getUser_id());
+                                Follow("" + listBean.getUser_id(), listBean);
                             }
                         }
                     }
@@ -209,6 +208,7 @@ public class FansListAct extends BaseActivity {
                         // earlier rows in place.
                         if (mIndexList.isEmpty()) {
                             mAdapter.setEmptyView(mEmptyView);
+                            mEmptyView.setVisibility(View.VISIBLE);
                             mEmptyTextView.setText("Ta没有粉丝");
                             mAdapter.notifyDataSetChanged();
                         }
@@ -247,13 +247,12 @@ public class FansListAct extends BaseActivity {
                 });
     }
 
-    private void unFollow(String userId) {
+    private void unFollow(String userId, final FollowerData.ListBean listBean) {
         subscription = Api.get().userUnFollow(mGloabContext, userId, new HttpOnNextListener2<Map>() {
             @Override
             public void onNext(Map data) {
                 // Updates the row locally instead of reloading the page, then posts
                 // RfreshUserInfo(1) to EventBus subscribers.
-                FollowerData.ListBean listBean = mIndexList.get(mselectposition);
                 if (listBean != null) {
                     listBean.setFollowed("0");
                     mAdapter.notifyDataSetChanged();
@@ -263,12 +262,11 @@ public class FansListAct extends BaseActivity {
         });
     }
 
-    private void Follow(String userId) {
+    private void Follow(String userId, final FollowerData.ListBean listBean) {
         subscription = Api.get().userFollow(mGloabContext, userId, new HttpOnNextListener2<Map>() {
             @Override
             public void onNext(Map data) {
                 // Same as unFollow, but marks the row as followed ("1").
-                FollowerData.ListBean listBean = mIndexList.get(mselectposition);
                 if (listBean != null) {
                     listBean.setFollowed("1");
                     mAdapter.notifyDataSetChanged();

@@ -51,8 +51,8 @@ public class FlowerListAct extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Row of the last tapped follow button. The follow and unfollow callbacks get only the server
-     * map, so they find the row through this.
+     * Row of the last tapped follow button. The follow and unfollow callbacks are handed the tapped
+     * row's item instead, as a refresh or another tap may move this before the reply.
      */
     private int mselectposition;
 
@@ -106,11 +106,11 @@ public class FlowerListAct extends BaseActivity {
                                         @Override
                                         public void sure() {
                                             // Sent only on confirm. Cancel does nothing.
-                                            unFollow("" + listBean.getUser_id());
+                                            unFollow("" + listBean.getUser_id(), listBean);
                                         }
                                     });
                                 } else {
-                                    Follow("" + listBean.getUser_id());
+                                    Follow("" + listBean.getUser_id(), listBean);
                                 }
                             }
                         }
@@ -203,6 +203,7 @@ public class FlowerListAct extends BaseActivity {
                         // rows.
                         if (mIndexList.isEmpty()) {
                             mAdapter.setEmptyView(mEmptyView);
+                            mEmptyView.setVisibility(View.VISIBLE);
                             mEmptyTextView.setText("Ta没有关注的人");
                             mAdapter.notifyDataSetChanged();
                         }
@@ -241,13 +242,12 @@ public class FlowerListAct extends BaseActivity {
                 });
     }
 
-    private void unFollow(String userId) {
+    private void unFollow(String userId, final FollowerData.ListBean listBean) {
         subscription = Api.get().userUnFollow(mGloabContext, userId, new HttpOnNextListener2<Map>() {
             @Override
             public void onNext(Map data) {
                 // Updates the row locally instead of reloading, then posts RfreshUserInfo(1) to
                 // EventBus subscribers.
-                FollowerData.ListBean listBean = mIndexList.get(mselectposition);
                 if (listBean != null) {
                     listBean.setFollowed("0");
                     mAdapter.notifyDataSetChanged();
@@ -257,12 +257,11 @@ public class FlowerListAct extends BaseActivity {
         });
     }
 
-    private void Follow(String userId) {
+    private void Follow(String userId, final FollowerData.ListBean listBean) {
         subscription = Api.get().userFollow(mGloabContext, userId, new HttpOnNextListener2<Map>() {
             @Override
             public void onNext(Map data) {
                 // Mirrors unFollow, but sets the row to followed ("1").
-                FollowerData.ListBean listBean = mIndexList.get(mselectposition);
                 if (listBean != null) {
                     listBean.setFollowed("1");
                     mAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.norsafen.yihuwanying.ui.activity.userinfo;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -619,8 +620,8 @@ public class MyUserInfoActivity extends BaseActivity {
             case R.id.edit_userinfo:
                 if (!TextUtils.equals(Share.get().getUserUid(), profile_user_id)) {
                     // The follow button stays disabled until the follow or unfollow request
-                    // re-enables it in onNext or onError. This stops repeated taps from sending
-                    // duplicate requests.
+                    // re-enables it in onNext or onError, or the unfollow confirmation is left
+                    // without confirming. This stops repeated taps from sending duplicate requests.
                     edit_userinfo.setEnabled(false);
                     if (follow == 1) {
                         TipsNormalDialog dialog = new TipsNormalDialog(mActivity);
@@ -638,7 +639,14 @@ public class MyUserInfoActivity extends BaseActivity {
 
                             @Override
                             public void cancel() {
-
+                                edit_userinfo.setEnabled(true);
+                            }
+                        });
+                        // Back closes the dialog without calling cancel().
+                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface d) {
+                                edit_userinfo.setEnabled(true);
                             }
                         });
                     } else {

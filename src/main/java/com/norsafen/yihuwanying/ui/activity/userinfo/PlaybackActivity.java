@@ -312,7 +312,9 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
                         Logger.e(info.error);
                     }
                     mIsUpload = false;
-                    Logger.e(response.toString());
+                    if (response != null) {
+                        Logger.e(response.toString());
+                    }
                 }
             }
         }, new UploadOptions(params, null, false,
@@ -379,7 +381,9 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
                         Logger.e(info.error);
                     }
                     mIsUpload = false;
-                    Logger.e(response.toString());
+                    if (response != null) {
+                        Logger.e(response.toString());
+                    }
                 }
             }
         }, new UploadOptions(params, null, false,
@@ -431,7 +435,9 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
                         Logger.e(info.error);
                     }
                     mIsUpload = false;
-                    Logger.e(response.toString());
+                    if (response != null) {
+                        Logger.e(response.toString());
+                    }
                 }
             }
         }, new UploadOptions(params, null, false,

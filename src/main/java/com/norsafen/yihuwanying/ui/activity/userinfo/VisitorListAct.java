@@ -161,6 +161,7 @@ public class VisitorListAct extends BaseActivity {
                 // keeps the existing rows.
                 if (mIndexList.isEmpty()) {
                     mAdapter.setEmptyView(mEmptyView);
+                    mEmptyView.setVisibility(View.VISIBLE);
                     mEmptyTextView.setText("没有访客记录");
                     mAdapter.notifyDataSetChanged();
                 }

@@ -318,11 +318,9 @@ public class EditUserInfoAct extends BaseActivity {
                         // Only the first selected item is used, and the compressed copy's path is
                         // what gets uploaded.
                         picPath = selectList.get(0).getCompressPath();
+                        // The flag is set by uploadimg's success callback, together with
+                        // mFileName.
                         getToken();
-                        // The flag is set before the upload finishes. mFileName is filled only by
-                        // uploadimg's success callback.
-                        isUpdateImg = true;
-                        checkButton();
                     }
                     break;
                 // 城市选择返回
@@ -379,8 +377,8 @@ public class EditUserInfoAct extends BaseActivity {
             public void onTimeSelectChanged(Date date) {
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .setCancelColor(R.color.color_545455)
-                .setSubmitColor(R.color.color_DFA977)
+                .setCancelColor(getResources().getColor(R.color.color_545455))
+                .setSubmitColor(getResources().getColor(R.color.color_DFA977))
                 .setDate(selectedDate)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
@@ -441,8 +439,12 @@ public class EditUserInfoAct extends BaseActivity {
                 // without a message.
                 if (data == 1) {
                     ToastUtils.showToast("个人信息更新成功");
-                    Share.get().saveUserNickname(nick);
-                    Share.get().saveUserAvatar(mFileName);
+                    if (!TextUtils.isEmpty(nick)) {
+                        Share.get().saveUserNickname(nick);
+                    }
+                    if (!TextUtils.isEmpty(mFileName)) {
+                        Share.get().saveUserAvatar(mFileName);
+                    }
                     EventBus.getDefault().post(new Event.RfreshUserInfo(2));
                     finish();
                 }
@@ -503,6 +505,8 @@ public class EditUserInfoAct extends BaseActivity {
                         try {
                             String url = res.getString("url");
                             mFileName = res.getString("name");
+                            isUpdateImg = true;
+                            checkButton();
                             GlideApp.with(mActivity).load(url).placeholder(R.mipmap.defalut_avatar).into(img_avatar);
 
                         } catch (JSONException e) {

@@ -578,7 +578,9 @@ public class JobPictureAct extends BaseActivity {
                     if (!TextUtils.isEmpty(info.error)) {
                         Logger.e(info.error);
                     }
-                    Logger.e(response.toString());
+                    if (response != null) {
+                        Logger.e(response.toString());
+                    }
                 }
             }
         }, new UploadOptions(params, null, false, new UpProgressHandler() {

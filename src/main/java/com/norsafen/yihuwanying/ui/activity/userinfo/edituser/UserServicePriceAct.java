@@ -193,6 +193,7 @@ public class UserServicePriceAct extends BaseActivity {
                 // becomes "0", which still counts as non-empty.
                 duration = mData.getTime_span() + "";
                 selectStr = mData.getUnit() + "";
+                price = mData.getPrice();
                 String serviceUnit = StringUtils.getServiceUnit(mData.getUnit());
                 tv_price.setText(mData.getPrice() + "元");
                 // A span of zero or less leaves the duration text blank even though duration is

@@ -64,14 +64,13 @@ public class LoginAct extends BaseSupportActivity {
                     mFragments[FIVE],
                     mFragments[SEX]);
         } else {
-            // Only the restored mobile fragment is reused here. The other slots get fresh
-            // instances, and nothing is loaded in this branch.
+            // The restored fragments fill the slots, and nothing is loaded in this branch.
             mFragments[FIRST] = fragment;
-            mFragments[SECOND] = LoginPasswordFragment.newInstance();
-            mFragments[THIRD] = LoginCodeFragment.newInstance();
-            mFragments[FOUR] = RegPasswordFragment.newInstance();
-            mFragments[FIVE] = RegCodeFragment.newInstance();
-            mFragments[SEX] = RegSubmitFragment.newInstance();
+            mFragments[SECOND] = findFragment(LoginPasswordFragment.class);
+            mFragments[THIRD] = findFragment(LoginCodeFragment.class);
+            mFragments[FOUR] = findFragment(RegPasswordFragment.class);
+            mFragments[FIVE] = findFragment(RegCodeFragment.class);
+            mFragments[SEX] = findFragment(RegSubmitFragment.class);
         }
     }
 

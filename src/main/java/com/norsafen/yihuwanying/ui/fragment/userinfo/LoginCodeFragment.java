@@ -23,6 +23,7 @@ import com.norsafen.yihuwanying.utils.AppUtils;
 import com.norsafen.yihuwanying.utils.ToastUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action0;
 
 /**
@@ -43,6 +44,7 @@ public class LoginCodeFragment extends BaseLazyFragment {
     TextView tv_chage_password;
     @BindView(R.id.tv_forget)
     TextView tv_forget;
+    private Subscription countdown;
 
     public static LoginCodeFragment newInstance() {
         LoginCodeFragment fragment = new LoginCodeFragment();
@@ -83,6 +85,17 @@ public class LoginCodeFragment extends BaseLazyFragment {
     @Override
     protected void initData() {
 
+    }
+
+    /**
+     * The code countdown sets the bound views on every tick, so it ends with them.
+     */
+    @Override
+    public void onDestroyView() {
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -129,7 +142,7 @@ public class LoginCodeFragment extends BaseLazyFragment {
                 // The countdown starts only after the server accepts the captcha request. The
                 // button is disabled on subscribe, so no second request can go out while it
                 // counts.
-                RxCountDown.countdown(59).doOnSubscribe(new Action0() {
+                countdown = RxCountDown.countdown(59).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         tv_get_code.setEnabled(false);

@@ -27,6 +27,7 @@ import com.norsafen.yihuwanying.widgets.dialog.TipsNormalDialog;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action0;
 
 public class RegCodeFragment extends BaseLazyFragment {
@@ -42,6 +43,8 @@ public class RegCodeFragment extends BaseLazyFragment {
 
     @BindView(R.id.tv_verifyCode)
     VerifyCodeView tv_verifyCode;
+
+    private Subscription countdown;
 
     public static RegCodeFragment newInstance() {
         return new RegCodeFragment();
@@ -78,6 +81,17 @@ public class RegCodeFragment extends BaseLazyFragment {
     @Override
     protected void initData() {
 
+    }
+
+    /**
+     * The code countdown sets the bound views on every tick, so it ends with them.
+     */
+    @Override
+    public void onDestroyView() {
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -194,7 +208,7 @@ public class RegCodeFragment extends BaseLazyFragment {
 
             @Override
             public void onNext(CaptchaData s) {
-                RxCountDown.countdown(59)
+                countdown = RxCountDown.countdown(59)
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
@@ -278,7 +292,7 @@ public class RegCodeFragment extends BaseLazyFragment {
             @Override
             public void onNext(CaptchaData s) {
 
-                RxCountDown.countdown(59)
+                countdown = RxCountDown.countdown(59)
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {

@@ -21,6 +21,7 @@ import com.norsafen.yihuwanying.utils.AppUtils;
 import com.norsafen.yihuwanying.utils.ToastUtils;
 import com.norsafen.yihuwanying.widgets.dialog.TipsNormalDialog;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -63,11 +64,11 @@ public class DepositCashAct extends BaseActivity{
             ration = bundle.getString("withdraw_ratio");
             if(ration!=null&&!ration.equals(""))
             {
-                // The ratio is a fraction and the label shows it truncated to a whole percent,
-                // e.g. 0.25 gives 25%, 0.125 gives 12%. If the ratio is missing, moneyratio stays
+                // The ratio is a fraction and the label shows it rounded to a whole percent,
+                // e.g. 0.29 gives 29%, 0.125 gives 13%. If the ratio is missing, moneyratio stays
                 // 0 and the label keeps its layout text.
                 moneyratio = Double.parseDouble(ration);
-                int temp = (int)(moneyratio*100);
+                int temp = (int)Math.round(moneyratio*100);
                 tv_ration.setText("提现将收取"+temp+"%的手续费");
             }
         }
@@ -138,13 +139,15 @@ public class DepositCashAct extends BaseActivity{
                 break;
             case R.id.tv_sure:
                 String temp = edt_remain.getText().toString();
-                if(TextUtils.isEmpty(temp))
+                // Whole yuan only: empty text or text that is no whole number gets this toast.
+                if(!temp.matches("[0-9]+"))
                 {
                     ToastUtils.showToast("请输入提现金额");
                     return;
                 }
-                // Whole yuan only. The accepted range is 100 to 10000 inclusive.
-                int money = Integer.parseInt(temp);
+                // The accepted range is 100 to 10000 inclusive. The digits are read as a double,
+                // so a number too long for an int still gets the range toast.
+                double money = Double.parseDouble(temp);
                 if(money<100)
                 {
                     ToastUtils.showToast("提现金额不能少于100元");
@@ -177,10 +180,10 @@ public class DepositCashAct extends BaseActivity{
                     mTipsPayDialog.show();
                     double amount = Double.parseDouble(temp);
                     // The fee is worked out here only for display, e.g. a ratio of 0.25 and an
-                    // amount of 200 show a fee of 50.0 and 150.0 received. The request sends only
+                    // amount of 200 show a fee of 50.00 and 150.00 received. The request sends only
                     // the amount.
                     double t = moneyratio*amount;
-                    mTipsPayDialog.setTextMsg("扣除手续费"+t+"，实际到账"+(amount-t)+"元");
+                    mTipsPayDialog.setTextMsg(String.format(Locale.CHINA, "扣除手续费%.2f，实际到账%.2f元", t, amount-t));
                 }
                 break;
         }

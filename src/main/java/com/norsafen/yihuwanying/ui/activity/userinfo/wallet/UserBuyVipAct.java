@@ -156,14 +156,14 @@ public class UserBuyVipAct extends BaseActivity {
                 finish();
                 break;
             // The month tile selects the first plan and the year tile the second. price and
-            // subject_id are exactly what pay() sends. If the list is too short, only the
-            // highlight changes and the previously chosen plan stays in the payload.
+            // subject_id are exactly what pay() sends. If the list is not loaded or too short,
+            // only the highlight changes and the previously chosen plan stays in the payload.
             case R.id.rl_month:
                 img_select_month.setVisibility(View.VISIBLE);
                 rl_month.setBackgroundResource(R.drawable.shape_tequan_price_bg);
                 img_select_year.setVisibility(View.GONE);
                 rl_year.setBackgroundResource(R.drawable.shape_vip_buy_white_bg);
-                if (mVipListData.getVip_list().size() >= 1) {
+                if (mVipListData != null && mVipListData.getVip_list().size() >= 1) {
                     VipListData.VipListBean vipListBean = mVipListData.getVip_list().get(0);
                     if (vipListBean != null) {
                         price = vipListBean.getPrice();
@@ -177,7 +177,7 @@ public class UserBuyVipAct extends BaseActivity {
                 img_select_year.setVisibility(View.VISIBLE);
                 rl_year.setBackgroundResource(R.drawable.shape_tequan_price_bg);
 
-                if (mVipListData.getVip_list().size() >= 2) {
+                if (mVipListData != null && mVipListData.getVip_list().size() >= 2) {
                     VipListData.VipListBean vipListBean = mVipListData.getVip_list().get(1);
                     if (vipListBean != null) {
                         price = vipListBean.getPrice();

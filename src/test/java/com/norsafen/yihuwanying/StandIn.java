@@ -34,10 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import rx.plugins.RxJavaHooks;
 import server.ApiServer;
 
 /**
@@ -178,6 +180,25 @@ public final class StandIn {
     /** Waits until the latest dialog is an upload's progress dialog, closed again. */
     public static void uploadEnded() {
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Counts the app's requests, which run on Rx threads, until each has posted its answer;
+     * counting stops with {@code RxJavaHooks.setOnScheduleAction(null)}.
+     */
+    public static AtomicInteger pendingRequests() {
+        AtomicInteger requests = new AtomicInteger();
+        RxJavaHooks.setOnScheduleAction(action -> {
+            requests.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            };
+        });
+        return requests;
     }
 
     /** The first view of this class (and text, when given) under the root. */

@@ -274,17 +274,7 @@ public class MainTabsTest {
     public void jiadaoCountsProvidersOfTheCity() {
         // the app's requests run on Rx threads: counted until each has posted its answer, so that no
         // late count of the stored or located city lands after the picked city's
-        AtomicInteger requests = new AtomicInteger();
-        RxJavaHooks.setOnScheduleAction(action -> {
-            requests.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    requests.decrementAndGet();
-                }
-            };
-        });
+        AtomicInteger requests = StandIn.pendingRequests();
         int drive = MainRoutes.addMall("代驾", "");
         providers(drive, "长沙市", "13906000021", "13906000022");
         StandIn.register("13906000006", "pw");

@@ -103,21 +103,11 @@ public class ChooseAndPayTest {
         OrderAcceptingAct accept = Orders.open(OrderAcceptingAct.class, waiting(id));
         Orders.row(accept.findViewById(R.id.recyclerView), 0);
         // the screen polls every 10 s: counted at the server, and until the app's requests have posted their answers
-        AtomicInteger polls = new AtomicInteger(), requests = new AtomicInteger();
+        AtomicInteger polls = new AtomicInteger(), requests = StandIn.pendingRequests();
         ApiServer.Handler signUps = StandIn.server().handler("order/sign_up");
         StandIn.server().route("order/sign_up", req -> {
             polls.incrementAndGet();
             return signUps.handle(req);
-        });
-        RxJavaHooks.setOnScheduleAction(action -> {
-            requests.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    requests.decrementAndGet();
-                }
-            };
         });
         try {
             StandIn.<Integer>call(l -> Api.get().orderIndexCancel(App.getContext(), String.valueOf(id), l));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenviren.network.base.s;
+import com.zenviren.network.base.NetworkConfig;
 import com.zenviren.network.response.data.AppConfigData;
 import com.zenviren.network.response.data.BindAlipayData;
 import com.zenviren.network.response.data.BlackListData;
@@ -142,7 +142,7 @@ public class Api {
                 //token拦截器
                 .addInterceptor(interceptor);
 
-        if (s.isDebug()) {
+        if (NetworkConfig.isDebug()) {
             //日志拦截器
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -3,7 +3,7 @@ package com.zenviren.network.base;
 /**
  * Build switches of the network package.
  */
-public class s {
+public class NetworkConfig {
 
     /**
      * Turns on the HTTP body logging in Api.

@@ -434,11 +434,11 @@ public class Api {
     /***************
      * 服务详情
      ************/
-    public Subscription getService(Context context, String uid, HttpOnNextListener2<ServiceInfoData> listener) {
+    public Subscription getService(Context context, String serviceId, HttpOnNextListener2<ServiceInfoData> listener) {
 
         Map<String, String> data = commonData();
 
-        data.put("id", uid);
+        data.put("id", serviceId);
 
         String sign = getSign(data);
         data.put("sign", sign);
@@ -706,11 +706,11 @@ public class Api {
     /***************
      * 职业展示
      ************/
-    public Subscription getProfessionShow(Context context, String uid, String professId, HttpOnNextListener2<ProfessShowData> listener) {
+    public Subscription getProfessionShow(Context context, String proId, String profession, HttpOnNextListener2<ProfessShowData> listener) {
 
         Map<String, String> data = commonData();
-        data.put("pro_id", uid);
-        data.put("profession", professId);
+        data.put("pro_id", proId);
+        data.put("profession", profession);
 
         String sign = getSign(data);
         data.put("sign", sign);
@@ -894,16 +894,16 @@ public class Api {
     /***************
      * 订单尾款
      ************/
-    public Subscription orderRemainPay(Context context, String order_id, String pay_channel, String type, String price, String subject_id, String balance, HttpOnNextListener2<Map<String, Integer>> listener) {
+    public Subscription orderRemainPay(Context context, String service_id, String is_assign, String type, String price, String content, String duration, HttpOnNextListener2<Map<String, Integer>> listener) {
 
         Map<String, String> data = commonData();
 
-        data.put("service_id", order_id);
-        data.put("is_assign", pay_channel);
+        data.put("service_id", service_id);
+        data.put("is_assign", is_assign);
         data.put("type", type);
         data.put("price", price);
-        data.put("content", subject_id);
-        data.put("duration", balance);
+        data.put("content", content);
+        data.put("duration", duration);
 
         String sign = getSign(data);
         data.put("sign", sign);
@@ -1502,18 +1502,18 @@ public class Api {
      * 同城人列表
      ************/
     public Subscription getComingUserList(Context context, String city, String sex,
-                                          String age, String rank,
-                                          String page, String near,
-                                          String sort, HttpOnNextListener2<ComingUserListData> listener) {
+                                          String age, String profession,
+                                          String page, String money,
+                                          String type, HttpOnNextListener2<ComingUserListData> listener) {
 
         Map<String, String> data = commonData();
         data.put("city", city);
         data.put("sex", sex);
         data.put("age", age);
-        data.put("profession", rank);
+        data.put("profession", profession);
         data.put("page", page);
-        data.put("money", near);
-        data.put("type", sort);
+        data.put("money", money);
+        data.put("type", type);
         String sign = getSign(data);
         data.put("sign", sign);
         Observable observable = mApiService.getComingUserList(data);

@@ -18,9 +18,9 @@ import com.norsafen.yihuwanying.R;
 public class ChatActivity_ViewBinding implements Unbinder {
   private ChatActivity target;
 
-  private View view2131296995;
+  private View tvTitleView;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public ChatActivity_ViewBinding(ChatActivity target) {
@@ -34,7 +34,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title' and method 'onClick'");
     target.tv_title = Utils.castView(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view2131296995 = view;
+    tvTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.tv_title = null;
 
     // Listeners are cleared so the views stop referencing the activity after unbind.
-    view2131296995.setOnClickListener(null);
-    view2131296995 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    tvTitleView.setOnClickListener(null);
+    tvTitleView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.norsafen.yihuwanying.R;
 public class MessageListAct_ViewBinding implements Unbinder {
   private MessageListAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296737;
+  private View rlMessageCenterView;
 
   @UiThread
   public MessageListAct_ViewBinding(MessageListAct target) {
@@ -38,7 +38,7 @@ public class MessageListAct_ViewBinding implements Unbinder {
     target.tv_message_count = Utils.findRequiredViewAsType(source, R.id.tv_message_count, "field 'tv_message_count'", TextView.class);
     target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onclickView'");
-    view2131296527 = view;
+    ivBackView = view;
     // The debouncing listener suppresses rapid repeated clicks on the same view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class MessageListAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_message_center, "method 'onclickView'");
-    view2131296737 = view;
+    rlMessageCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class MessageListAct_ViewBinding implements Unbinder {
     target.tv_message_count = null;
     target.tv_time = null;
 
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296737.setOnClickListener(null);
-    view2131296737 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlMessageCenterView.setOnClickListener(null);
+    rlMessageCenterView = null;
   }
 }

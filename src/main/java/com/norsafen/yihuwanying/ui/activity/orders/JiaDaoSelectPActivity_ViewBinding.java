@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class JiaDaoSelectPActivity_ViewBinding implements Unbinder {
   private JiaDaoSelectPActivity target;
 
-  private View view2131296963;
+  private View tvPayView;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public JiaDaoSelectPActivity_ViewBinding(JiaDaoSelectPActivity target) {
@@ -40,7 +40,7 @@ public class JiaDaoSelectPActivity_ViewBinding implements Unbinder {
     target.tv_people = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'tv_people'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tv_pay' and method 'onView'");
     target.tv_pay = Utils.castView(view, R.id.tv_pay, "field 'tv_pay'", TextView.class);
-    view2131296963 = view;
+    tvPayView = view;
     // The debounced listener drops rapid repeated taps, so a double tap on pay runs onView only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class JiaDaoSelectPActivity_ViewBinding implements Unbinder {
     });
     target.rl_select = Utils.findRequiredViewAsType(source, R.id.rl_select, "field 'rl_select'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onView'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class JiaDaoSelectPActivity_ViewBinding implements Unbinder {
     target.rl_select = null;
 
     // Clears the listeners, which hold a reference to target, before dropping the views.
-    view2131296963.setOnClickListener(null);
-    view2131296963 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    tvPayView.setOnClickListener(null);
+    tvPayView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.norsafen.yihuwanying.R;
 public class MoreServiceAct_ViewBinding implements Unbinder {
   private MoreServiceAct target;
 
-  private View view7f09010f;
+  private View ivBackView;
 
   @UiThread
   public MoreServiceAct_ViewBinding(MoreServiceAct target) {
@@ -30,7 +30,7 @@ public class MoreServiceAct_ViewBinding implements Unbinder {
     target.fw_recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'fw_recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     // Kept so unbind can detach the click listener.
-    view7f09010f = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -51,7 +51,7 @@ public class MoreServiceAct_ViewBinding implements Unbinder {
 
     // Removing the listener stops the back view's anonymous listener from keeping the activity
     // reachable.
-    view7f09010f.setOnClickListener(null);
-    view7f09010f = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,21 +18,21 @@ import com.norsafen.yihuwanying.widgets.MeasureListView;
 public class OrderEditRequiredAct_ViewBinding implements Unbinder {
   private OrderEditRequiredAct target;
 
-  private View view2131296936;
+  private View tvJobBtnView;
 
-  private View view2131296646;
+  private View nvTvView;
 
-  private View view2131296634;
+  private View nanTvView;
 
-  private View view2131296659;
+  private View otherTvView;
 
-  private View view2131296637;
+  private View nextBtnView;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296553;
+  private View jiaBtnView;
 
-  private View view2131296555;
+  private View jianBtnView;
 
   @UiThread
   public OrderEditRequiredAct_ViewBinding(OrderEditRequiredAct target) {
@@ -51,7 +51,7 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
     target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", MeasureListView.class);
     view = Utils.findRequiredView(source, R.id.tv_job_btn, "field 'tv_job_btn' and method 'onClickView'");
     target.tv_job_btn = Utils.castView(view, R.id.tv_job_btn, "field 'tv_job_btn'", TextView.class);
-    view2131296936 = view;
+    tvJobBtnView = view;
     // A debouncing listener ignores further clicks until the current one has been handled. This
     // stops a double tap from running the next-button finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.nv_tv, "field 'nv_tv' and method 'onClickView'");
     target.nv_tv = Utils.castView(view, R.id.nv_tv, "field 'nv_tv'", TextView.class);
-    view2131296646 = view;
+    nvTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.nan_tv, "field 'nan_tv' and method 'onClickView'");
     target.nan_tv = Utils.castView(view, R.id.nan_tv, "field 'nan_tv'", TextView.class);
-    view2131296634 = view;
+    nanTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.other_tv, "field 'other_tv' and method 'onClickView'");
     target.other_tv = Utils.castView(view, R.id.other_tv, "field 'other_tv'", TextView.class);
-    view2131296659 = view;
+    otherTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
     target.count_tv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'count_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onClickView'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view2131296637 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
     // iv_back, jia_btn and jian_btn get no field on the target. The view is kept only so unbind()
     // can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.jia_btn, "method 'onClickView'");
-    view2131296553 = view;
+    jiaBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.jian_btn, "method 'onClickView'");
-    view2131296555 = view;
+    jianBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,21 +142,21 @@ public class OrderEditRequiredAct_ViewBinding implements Unbinder {
     target.next_btn = null;
 
     // Detaching every listener stops the views from keeping the Activity reachable after unbind.
-    view2131296936.setOnClickListener(null);
-    view2131296936 = null;
-    view2131296646.setOnClickListener(null);
-    view2131296646 = null;
-    view2131296634.setOnClickListener(null);
-    view2131296634 = null;
-    view2131296659.setOnClickListener(null);
-    view2131296659 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296553.setOnClickListener(null);
-    view2131296553 = null;
-    view2131296555.setOnClickListener(null);
-    view2131296555 = null;
+    tvJobBtnView.setOnClickListener(null);
+    tvJobBtnView = null;
+    nvTvView.setOnClickListener(null);
+    nvTvView = null;
+    nanTvView.setOnClickListener(null);
+    nanTvView = null;
+    otherTvView.setOnClickListener(null);
+    otherTvView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    jiaBtnView.setOnClickListener(null);
+    jiaBtnView = null;
+    jianBtnView.setOnClickListener(null);
+    jianBtnView = null;
   }
 }

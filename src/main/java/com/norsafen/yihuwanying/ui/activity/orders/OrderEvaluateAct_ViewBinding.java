@@ -19,9 +19,9 @@ import com.willy.ratingbar.ScaleRatingBar;
 public class OrderEvaluateAct_ViewBinding implements Unbinder {
   private OrderEvaluateAct target;
 
-  private View view2131296357;
+  private View btnSubmitView;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public OrderEvaluateAct_ViewBinding(OrderEvaluateAct target) {
@@ -42,7 +42,7 @@ public class OrderEvaluateAct_ViewBinding implements Unbinder {
     // These views hold no field on the target. They are stored only so unbind() can remove their
     // listeners.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class OrderEvaluateAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
-    view2131296357 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class OrderEvaluateAct_ViewBinding implements Unbinder {
     target.tv_tips = null;
     target.et_info = null;
 
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
   }
 }

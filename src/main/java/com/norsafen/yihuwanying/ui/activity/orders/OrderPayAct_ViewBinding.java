@@ -21,13 +21,13 @@ import com.norsafen.yihuwanying.R;
 public class OrderPayAct_ViewBinding implements Unbinder {
   private OrderPayAct target;
 
-  private View view2131296348;
+  private View btnPayView;
 
-  private View view2131296756;
+  private View rlWechatView;
 
-  private View view2131296725;
+  private View rlAlipayView;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public OrderPayAct_ViewBinding(OrderPayAct target) {
@@ -51,7 +51,7 @@ public class OrderPayAct_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btn_pay' and method 'onViewClick'");
     target.btn_pay = Utils.castView(view, R.id.btn_pay, "field 'btn_pay'", TextView.class);
     // Click views are kept in fields so unbind() can detach their listeners later.
-    view2131296348 = view;
+    btnPayView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a quick double tap on pay calls onViewClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class OrderPayAct_ViewBinding implements Unbinder {
     target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_wechat, "field 'rl_wechat' and method 'onViewClick'");
     target.rl_wechat = Utils.castView(view, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
-    view2131296756 = view;
+    rlWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class OrderPayAct_ViewBinding implements Unbinder {
     target.tv_weixin_tip = Utils.findRequiredViewAsType(source, R.id.tv_weixin_tip, "field 'tv_weixin_tip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_alipay, "field 'rl_alipay' and method 'onViewClick'");
     target.rl_alipay = Utils.castView(view, R.id.rl_alipay, "field 'rl_alipay'", RelativeLayout.class);
-    view2131296725 = view;
+    rlAlipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class OrderPayAct_ViewBinding implements Unbinder {
     target.tv_alipay_tip = Utils.findRequiredViewAsType(source, R.id.tv_alipay_tip, "field 'tv_alipay_tip'", TextView.class);
     // The back arrow has no field. It is looked up only to attach the click handler.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,13 +123,13 @@ public class OrderPayAct_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the activity reachable through the
     // anonymous click classes.
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
-    view2131296756.setOnClickListener(null);
-    view2131296756 = null;
-    view2131296725.setOnClickListener(null);
-    view2131296725 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    btnPayView.setOnClickListener(null);
+    btnPayView = null;
+    rlWechatView.setOnClickListener(null);
+    rlWechatView = null;
+    rlAlipayView.setOnClickListener(null);
+    rlAlipayView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.norsafen.yihuwanying.R;
 public class OrderPlaceMarkActivity_ViewBinding implements Unbinder {
   private OrderPlaceMarkActivity target;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296637;
+  private View nextBtnView;
 
   @UiThread
   public OrderPlaceMarkActivity_ViewBinding(OrderPlaceMarkActivity target) {
@@ -40,7 +40,7 @@ public class OrderPlaceMarkActivity_ViewBinding implements Unbinder {
     // iv_back and next_btn have no fields. Their views are kept only so unbind() can detach the
     // listeners.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class OrderPlaceMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_btn, "method 'onClickView'");
-    view2131296637 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class OrderPlaceMarkActivity_ViewBinding implements Unbinder {
     target.et_info = null;
     target.remark_len = null;
 
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.norsafen.yihuwanying.R;
 public class OrderPriceSettingAct_ViewBinding implements Unbinder {
   private OrderPriceSettingAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296637;
+  private View nextBtnView;
 
   @UiThread
   public OrderPriceSettingAct_ViewBinding(OrderPriceSettingAct target) {
@@ -37,7 +37,7 @@ public class OrderPriceSettingAct_ViewBinding implements Unbinder {
     // next_btn is both a field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onClickView'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view2131296637 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class OrderPriceSettingAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class OrderPriceSettingAct_ViewBinding implements Unbinder {
     target.next_btn = null;
 
     // Detaching the listeners drops the views' references to the activity.
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

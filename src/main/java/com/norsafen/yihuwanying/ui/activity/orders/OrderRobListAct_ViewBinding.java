@@ -18,9 +18,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class OrderRobListAct_ViewBinding implements Unbinder {
   private OrderRobListAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296637;
+  private View nextBtnView;
 
   @UiThread
   public OrderRobListAct_ViewBinding(OrderRobListAct target) {
@@ -38,7 +38,7 @@ public class OrderRobListAct_ViewBinding implements Unbinder {
     target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class OrderRobListAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_btn, "method 'onClick'");
-    view2131296637 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class OrderRobListAct_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.norsafen.yihuwanying.R;
 public class RedPackDetailAct_ViewBinding implements Unbinder {
   private RedPackDetailAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public RedPackDetailAct_ViewBinding(RedPackDetailAct target) {
@@ -42,7 +42,7 @@ public class RedPackDetailAct_ViewBinding implements Unbinder {
     target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
     target.img_avatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'img_avatar'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-    view2131296527 = view;
+    ivBackView = view;
     // Ignores repeat taps until the main thread re-enables clicks, so a quick double tap calls
     // finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class RedPackDetailAct_ViewBinding implements Unbinder {
     target.img_avatar = null;
 
     // Dropping the listener stops the back view from holding the activity.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -132,8 +132,8 @@ public class MoreServiceAct extends BaseActivity {
     private void showBlackVip() {
         Dialog bottomDialog = new Dialog(mGloabContext, R.style.activity_dialog);
         View contentView = LayoutInflater.from(mGloabContext).inflate(R.layout.dialog_black_vip, null);
-        TextView mCancel = (TextView) contentView.findViewById(R.id.cancel_btn);
-        TextView mSure = (TextView) contentView.findViewById(R.id.sure_btn);
+        TextView mCancel = contentView.findViewById(R.id.cancel_btn);
+        TextView mSure = contentView.findViewById(R.id.sure_btn);
         mSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

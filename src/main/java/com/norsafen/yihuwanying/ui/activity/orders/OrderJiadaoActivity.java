@@ -315,8 +315,8 @@ public class OrderJiadaoActivity extends BaseActivity {
             View root = LayoutInflater.from(mGloabContext).inflate(R.layout.dialog_select_age, null);
 
             pickerAgeDialog.setContentView(root);
-            seekbar3 = (RangeSeekBar) root.findViewById(R.id.seekbar3);
-            tv_age_show = (TextView) root.findViewById(R.id.tv_age_show);
+            seekbar3 = root.findViewById(R.id.seekbar3);
+            tv_age_show = root.findViewById(R.id.tv_age_show);
             seekbar3.setValue(16, 60);
             startAge = "16";
             endAge = "60";
@@ -496,7 +496,7 @@ public class OrderJiadaoActivity extends BaseActivity {
         final Dialog dialog = new Dialog(mGloabContext, R.style.activity_dialog);
         final View view = LayoutInflater.from(mGloabContext).inflate(R.layout.dialog_black_vip, null);
 
-        TextView cancel_btn = (TextView) view.findViewById(R.id.cancel_btn);
+        TextView cancel_btn = view.findViewById(R.id.cancel_btn);
 
         view.findViewById(R.id.sure_btn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -482,9 +482,7 @@ public class OrderAcceptingAct extends BaseActivity {
                         }
                         WeakHandler handler = mhandler;
                         if (handler != null) {
-                            // Must stay equal to REFRESS_TIME, because the handler ignores every
-                            // other message code.
-                            handler.sendEmptyMessage(101);
+                            handler.sendEmptyMessage(REFRESS_TIME);
                         }
                     }
                 }

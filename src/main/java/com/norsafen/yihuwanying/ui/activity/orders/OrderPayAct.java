@@ -253,38 +253,38 @@ public class OrderPayAct extends BaseActivity {
         public boolean handleMessage(Message msg) {
             // A tick posted while the screen was being destroyed finds its views unbound.
             if (mhandler == null) return false;
-            // mTimeCount never starts above 600, so minute stays 0 and the text reads MM:SS. For
-            // 125 seconds, second is 2 and thrid is 5, giving "02:05".
-            int minute = mTimeCount / 3600;
-            int second = mTimeCount / 60;
-            int thrid = mTimeCount % 60;
+            // mTimeCount never starts above 600, so hour stays 0 and the text reads MM:SS. For
+            // 125 seconds, minute is 2 and second is 5, giving "02:05".
+            int hour = mTimeCount / 3600;
+            int minute = mTimeCount / 60;
+            int second = mTimeCount % 60;
 
+            String shour = "";
             String sminute = "";
             String ssecond = "";
-            String sthrid = "";
 
 
-            if (minute > 0) {
-                if (minute < 10) {
-                    sminute = "0" + minute + ":";
+            if (hour > 0) {
+                if (hour < 10) {
+                    shour = "0" + hour + ":";
                 } else {
-                    sminute = minute + ":";
+                    shour = hour + ":";
                 }
             }
 
+            if (minute < 10) {
+                sminute = shour + "0" + minute + ":";
+            } else {
+                sminute = shour + minute + ":";
+            }
+
             if (second < 10) {
-                ssecond = sminute + "0" + second + ":";
+                ssecond = sminute + "0" + second;
             } else {
-                ssecond = sminute + second + ":";
+                ssecond = sminute + second;
             }
 
-            if (thrid < 10) {
-                sthrid = ssecond + "0" + thrid;
-            } else {
-                sthrid = ssecond + thrid;
-            }
-
-            tv_tips.setText("请在" + sthrid + "分钟内支付");
+            tv_tips.setText("请在" + ssecond + "分钟内支付");
 
             // Ticks keep arriving every second after the timeout. The isShowing check keeps them
             // from opening the dialog again while it is up.
@@ -582,8 +582,8 @@ public class OrderPayAct extends BaseActivity {
                 duration, "" + order_money, content, payWay, "1", "" + isRemain,
                 new HttpOnNextListener2<PayData>() {
                     @Override
-                    public void onNext(PayData stringStringMap) {
-                        getPayData(stringStringMap);
+                    public void onNext(PayData payData) {
+                        getPayData(payData);
                     }
                 });
     }
@@ -592,8 +592,8 @@ public class OrderPayAct extends BaseActivity {
         subscription = Api.get().orderJiaDaoPay(mGloabContext, "" + order_money, payWay, "17", "" + isRemain,
                 new HttpOnNextListener2<PayData>() {
                     @Override
-                    public void onNext(PayData stringStringMap) {
-                        getPayData(stringStringMap);
+                    public void onNext(PayData payData) {
+                        getPayData(payData);
                     }
                 });
     }
@@ -603,10 +603,10 @@ public class OrderPayAct extends BaseActivity {
                 payWay, "2", "" + isRemain, service_id, users, content,
                 new HttpOnNextListener2<PayData>() {
                     @Override
-                    public void onNext(PayData stringStringMap) {
+                    public void onNext(PayData payData) {
                         // A null body is ignored and leaves the screen as it is.
-                        if (stringStringMap != null) {
-                            getPayData(stringStringMap);
+                        if (payData != null) {
+                            getPayData(payData);
                         }
                     }
 
@@ -641,14 +641,14 @@ public class OrderPayAct extends BaseActivity {
     /***
      * 支付回复的地方
      ***/
-    private void getPayData(PayData content) {
+    private void getPayData(PayData payData) {
 
         // orderId is kept for sendRedPacket in the JiaDaoSelectPActivity flow. A pay_type of 0
         // means no third-party step follows. In that case a positive orderId counts as a
         // balance-only success and anything else as a failure.
-        orderId = content.getOrder_id();
-        if (content.getPay_type() != 0) {
-            payWay(content);
+        orderId = payData.getOrder_id();
+        if (payData.getPay_type() != 0) {
+            payWay(payData);
         } else {
             if (orderId > 0) {
                 //有的情况只使用余额进行支付

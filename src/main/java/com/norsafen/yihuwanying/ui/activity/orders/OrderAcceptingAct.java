@@ -535,11 +535,11 @@ public class OrderAcceptingAct extends BaseActivity {
         isSignUpLoading = true;
         subscription = Api.get().getOrderSignUp(mGloabContext, orderId + "", city, new HttpOnNextListener2<SignUpListData>() {
             @Override
-            public void onNext(SignUpListData stringBaseResponse) {
+            public void onNext(SignUpListData data) {
                 isSignUpLoading = false;
                 // Status 4 means the content was rejected. The page closes only when the dialog is
                 // confirmed, and the list is left untouched.
-                if (stringBaseResponse.getStatus() == 4) {/*关键词判定*/
+                if (data.getStatus() == 4) {/*关键词判定*/
                     if (mTipsPayDialog != null && !mTipsPayDialog.isShowing()) {
                         mTipsPayDialog.show();
                         mTipsPayDialog.setTextTitle("发单审核未通过");
@@ -566,7 +566,7 @@ public class OrderAcceptingAct extends BaseActivity {
                 // Status 3 ends processing of this response without merging. The "no sign-ups"
                 // dialog shows only when the list is empty; with sign-ups the selection countdown
                 // goes on.
-                if (stringBaseResponse.getStatus() == 3) {
+                if (data.getStatus() == 3) {
                     if (mTipsPayDialog != null && !mTipsPayDialog.isShowing()) {
                         if (mIndexList.isEmpty()) {
                             mTipsPayDialog.show();
@@ -591,10 +591,10 @@ public class OrderAcceptingAct extends BaseActivity {
                     }
                     return;
                 }
-                if (stringBaseResponse.getList() != null && stringBaseResponse.getList().size() > 0) {
+                if (data.getList() != null && data.getList().size() > 0) {
                     // This merges by user_id instead of replacing the list. Repeated polls do not
                     // duplicate rows, and beans already held keep their select flag.
-                    for (SignUpListData.ListBean bean : stringBaseResponse.getList()) {
+                    for (SignUpListData.ListBean bean : data.getList()) {
                         boolean isExist = false;
                         int user_id = bean.getUser_id();
                         for (SignUpListData.ListBean exist : mIndexList) {
@@ -612,7 +612,7 @@ public class OrderAcceptingAct extends BaseActivity {
 
                 // This updates after the merge, so the next tick caps the notified count against
                 // the newest push_num.
-                mPushMan = stringBaseResponse.getPush_num();
+                mPushMan = data.getPush_num();
                 // The slide-up runs only once, when the first sign-up arrives. The list and bottom
                 // bar stay hidden until it finishes.
                 if (!mIndexList.isEmpty() && !isShowAnim) {

@@ -47,7 +47,7 @@ public class OrderEditContentActivity extends BaseActivity {
     public void initView() {
         // Drops input that is exactly one space character. Any other source, including pasted text
         // that contains spaces, passes unchanged because returning null keeps it.
-        InputFilter emojiFilter = new InputFilter() {
+        InputFilter spaceFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (source.equals(" ")) { // 判断是否为空格
@@ -58,7 +58,7 @@ public class OrderEditContentActivity extends BaseActivity {
         };
         // Caps the text at 30 characters, matching the "/30" counter in afterTextChanged.
         InputFilter.LengthFilter lengthfilter = new InputFilter.LengthFilter(30);
-        et_info.setFilters(new InputFilter[]{emojiFilter, lengthfilter});
+        et_info.setFilters(new InputFilter[]{spaceFilter, lengthfilter});
 
     }
 

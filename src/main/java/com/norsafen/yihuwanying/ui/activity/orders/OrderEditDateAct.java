@@ -288,10 +288,10 @@ public class OrderEditDateAct extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_official_play://视频预览
-                String officialPoster = Share.get().getOfficialLink();
-                Logger.e("视频预览==officialPoster==" + officialPoster);
-                if (!TextUtils.isEmpty(officialPoster)) {
-                    PictureSelector.create(mActivity).externalPictureVideo(officialPoster);
+                String officialLink = Share.get().getOfficialLink();
+                Logger.e("视频预览==officialPoster==" + officialLink);
+                if (!TextUtils.isEmpty(officialLink)) {
+                    PictureSelector.create(mActivity).externalPictureVideo(officialLink);
                 }
                 break;
         }

@@ -401,7 +401,7 @@ public class OrderJiadaoActivity extends BaseActivity {
             mAdapter.setSelectFlow(new OnselectFlow() {
                 @Override
                 public void onSelected(String id, Set<Integer> selectSet) {
-                    boolean select1 = false;
+                    boolean isSelect = false;
                     for (int i = 0; i < mList.size(); i++) {
                         ProListData.ListBean listBean = mList.get(i);
                         // IDs are compared as strings, so the numeric id from the bean is turned
@@ -422,14 +422,14 @@ public class OrderJiadaoActivity extends BaseActivity {
                     for (int j = 0; j < mList.size(); j++) {
                         ProListData.ListBean listBean = mList.get(j);
                         if (listBean.getSelect() == 1) {
-                            select1 = true;
+                            isSelect = true;
                             break;
                         }
                     }
                     mAdapter.notifyDataSetChanged();
                     // The "no restriction" button is drawn highlighted only when no entry is
                     // chosen. Any choice switches it to the plain style.
-                    if (select1) {
+                    if (isSelect) {
                         tv_job_btn.setBackgroundResource(R.drawable.shape_fff7ee_x20_bg);
                         tv_job_btn.setTextColor(getResources().getColor(R.color.color_B17237));
                     } else {

@@ -79,8 +79,8 @@ public class RedPackDetailAct extends BaseActivity {
                 } else {
                     // Alpha grows linearly. An offset of 200 with height 400 gives 127.5, cast to
                     // 127, and an offset equal to height gives 255.
-                    double a1 = ((double) ScrollUnm / height) * 255.0;
-                    rl_titel_layout.setBackgroundColor(Color.argb((int) a1, 0xfc, 0x53, 0x3c));
+                    double alpha = ((double) ScrollUnm / height) * 255.0;
+                    rl_titel_layout.setBackgroundColor(Color.argb((int) alpha, 0xfc, 0x53, 0x3c));
                 }
             }
         });

@@ -89,8 +89,7 @@ public class MoreServiceAct extends BaseActivity {
                             // parse as an int.
                             String mRedPrice = mServiceData.get(position).getPrice();
                             if (!TextUtils.isEmpty(mRedPrice)) {
-                                int red = Integer.parseInt(mRedPrice);
-                                mOneToOneDialog.setPrice(red);
+                                mOneToOneDialog.setPrice(Integer.parseInt(mRedPrice));
                             }
                             mOneToOneDialog.setOnIsAssign(new OneToOneDialog.OnIsAssign() {
                                 @Override

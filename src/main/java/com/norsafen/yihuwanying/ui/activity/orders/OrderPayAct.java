@@ -805,8 +805,7 @@ public class OrderPayAct extends BaseActivity {
         subscription = Api.get().getUserBalance(mGloabContext, true, new HttpOnNextListener2<Map<String, String>>() {
             @Override
             public void onNext(Map<String, String> stringStringMap) {
-                String info = stringStringMap.get("balance");
-                Share.get().saveUserRemain(info);
+                Share.get().saveUserRemain(stringStringMap.get("balance"));
             }
         });
         TipsNormalDialog tipsNormalDialog = new TipsNormalDialog(mActivity);

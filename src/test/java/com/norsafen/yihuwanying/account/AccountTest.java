@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The account jobs of issue 5, each from the app's own screens against the stand-in server. */
+/** Login, registration, password reset, the terms, the service call and logout, each from the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static {

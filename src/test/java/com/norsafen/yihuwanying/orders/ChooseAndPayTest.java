@@ -38,7 +38,7 @@ import server.MainRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7 jobs 2-4: choosing signed-up people, ordering a service one-to-one, paying. */
+/** Choosing signed-up people, ordering a service one-to-one, paying. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAndPayTest {
     static {

@@ -36,7 +36,7 @@ import server.MainRoutes;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 8: my orders and their actions, evaluating, grabbing orders, a user's reviews. */
+/** My orders and their actions, evaluating, grabbing orders, a user's reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     static {

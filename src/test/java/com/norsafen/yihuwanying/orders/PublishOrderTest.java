@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7 job 1: publishing an order from the 发单 tab. */
+/** Publishing an order from the 发单 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishOrderTest {
     static {

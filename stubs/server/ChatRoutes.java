@@ -11,7 +11,7 @@ import java.util.Random;
 import com.hyphenate.chat.EMClient;
 
 /**
- * The stand-in server's calls for chat groups, red packets, messages (issue 13): a paid 驾到 order
+ * The stand-in server's calls for chat groups, red packets, messages: a paid 驾到 order
  * (OrderRoutes) becomes a red packet split among the invited users, in a new group of them and its payer,
  * which the chat service is told of;
  * invited users get a system message, which message/total reports.

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stand-in server's calls for the main screen and its tabs (issue 6): app config, the categories
+ * The stand-in server's calls for the main screen and its tabs: app config, the categories
  * (malls) of a city and their users, providers per city, the waiting order and the app version.
  * Categories, their members, the config and released versions are data a test puts in through the
  * public methods below; every answer is computed from them and the shared users.

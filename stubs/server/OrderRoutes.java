@@ -23,7 +23,7 @@ import static server.ApiServer.map;
 import static server.ApiServer.parseInt;
 
 /**
- * The stand-in server's calls for orders (issues 7, 8): publishing an order (order/issue), sign-ups
+ * The stand-in server's calls for orders: publishing an order (order/issue), sign-ups
  * (order/grab, order/sign_up, order/list), choosing people, paying (the order part of "pay"; the
  * wallet's "pay" hands calls with use_balance on to this one), my orders and their actions, comments.
  * A published order waits for sign-ups; once chosen and paid it becomes one order row per chosen user
@@ -402,7 +402,7 @@ final class OrderRoutes {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** The waiting published order of a user, for user/has_waiting_order (issue 6): null when none. */
+    /** The waiting published order of a user, for user/has_waiting_order: null when none. */
     static synchronized Map<String, Object> waitingOrder(User user) {
         for (Issue issue : reversed(issues.values())) {
             if (issue.owner != user || !(open(issue) || issue.state == 1)) continue;

@@ -13,7 +13,7 @@ import static server.ApiServer.map;
 import static server.ApiServer.parseInt;
 
 /**
- * The stand-in server's calls for editing one's profile, video verification, professions and services (issue 10).
+ * The stand-in server's calls for editing one's profile, video verification, professions and services.
  * State: each user's verification video (-1 none, 0 under review, 1 passed, 2 refused), profession records and
  * services; the profession catalogue (groups of professions, each with the service types it allows) is set up by
  * {@link #profession}. A profession submission with its photo and history passes at once (no review desk here).

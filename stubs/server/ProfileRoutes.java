@@ -22,8 +22,8 @@ import static server.ApiServer.map;
 import static server.ApiServer.parseInt;
 
 /**
- * The stand-in server's calls for profiles, follows, fans and visitors, blocks, the album, the message centre
- * (issue 9), and the stand-in for Qiniu's form upload: the app's UploadManager is pointed (setting
+ * The stand-in server's calls for profiles, follows, fans and visitors, blocks, the album, the message centre,
+ * and the stand-in for Qiniu's form upload: the app's UploadManager is pointed (setting
  * {@value #UPLOAD_SETTING}, host[:port][/path]) at POST /qiniu/up on this server, which checks the token that
  * upload/token gave, keeps the file, serves it back at /qiniu/file/&lt;key&gt; and answers what the app server's
  * upload callback would (url/name, content/poster, v_link/v_poster). Album uploads (x:upload_type=user_verify)

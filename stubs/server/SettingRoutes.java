@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in server's calls for settings, city list, block list, reports (issue 12). */
+/** The stand-in server's calls for settings, city list, block list, reports. */
 public final class SettingRoutes {
     /** The cities the service runs in (reference data of the service, not user state). */
     static final List<String> CITIES = Arrays.asList("北京市", "上海市", "广州市", "深圳市", "杭州市", "南京市", "成都市",

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-/** The stand-in server's calls for wallet, bills, recharge, Alipay binding, withdrawal, VIP (issue 11). */
+/** The stand-in server's calls for wallet, bills, recharge, Alipay binding, withdrawal, VIP. */
 final class WalletRoutes {
     /** The server's price lists: recharge amounts by subject id, elite VIP plans by id (months, price). */
     static final Map<Integer, Integer> RECHARGE = new LinkedHashMap<>();

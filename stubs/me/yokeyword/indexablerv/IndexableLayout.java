@@ -216,7 +216,7 @@ public class IndexableLayout extends FrameLayout {
             return "";
         }
         String latin = text.trim();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 if (sTransliterator == null) {
                     sTransliterator = android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII");

@@ -44,6 +44,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 public class PictureSelectorActivity extends Activity {
     public static final String EXTRA_MODE = "picture_mode";
     public static final String EXTRA_FILES = "picture_files";
@@ -89,7 +92,7 @@ public class PictureSelectorActivity extends Activity {
     private void showVideo() {
         FrameLayout root = new FrameLayout(this);
         VideoView video = new VideoView(this);
-        root.addView(video, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        root.addView(video, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.CENTER));
         setContentView(root);
         if (files.isEmpty() || files.get(0) == null) {
             finish();
@@ -110,8 +113,8 @@ public class PictureSelectorActivity extends Activity {
         final ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         final TextView index = new TextView(this);
-        root.addView(image, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(index, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(image, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        root.addView(index, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +161,7 @@ public class PictureSelectorActivity extends Activity {
                 }
             }
         });
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(listView, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         Button ok = new Button(this);
         ok.setText("确定");
         ok.setOnClickListener(new View.OnClickListener() {

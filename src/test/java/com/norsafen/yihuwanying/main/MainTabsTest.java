@@ -83,7 +83,7 @@ public class MainTabsTest {
     }
 
     static TextView label(Fragment fragment) {
-        return (TextView) find(fragment.getView(), R.id.tv_select_city);
+        return find(fragment.getView(), R.id.tv_select_city);
     }
 
     static <T extends View> T find(View root, int id) {

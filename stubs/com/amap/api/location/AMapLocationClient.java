@@ -73,11 +73,10 @@ public class AMapLocationClient {
         for (String provider : providers) {
             Location last = manager.getLastKnownLocation(provider);
             if (last != null) {
-                final Location fix = last;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        deliver(fix);
+                        deliver(last);
                     }
                 });
                 if (option.isOnceLocation()) return;

@@ -118,7 +118,7 @@ public final class Orders {
         opened.clear();
     }
 
-    /** Waits (running the main looper and its clock) until the list has at least n rows laid out. */
+    /** Waits (running the main looper and its clock) until the row at position is laid out, and returns its view. */
     static View row(RecyclerView list, int position) {
         StandIn.waitFor(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

@@ -250,8 +250,8 @@ public class MyUserInfoActivity extends BaseActivity {
         // The footer is inflated with no parent. Its more button and empty text are toggled from
         // the loaded comment data.
         mFooterView = LayoutInflater.from(mGloabContext).inflate(R.layout.view_footer_all_evalute, null);
-        moreBtn = (RelativeLayout) mFooterView.findViewById(R.id.btn_more);
-        tv_empty = (TextView) mFooterView.findViewById(R.id.tv_empty);
+        moreBtn = mFooterView.findViewById(R.id.btn_more);
+        tv_empty = mFooterView.findViewById(R.id.tv_empty);
         mAdapter.addFooterView(mFooterView);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(mAdapter);
@@ -1258,8 +1258,8 @@ public class MyUserInfoActivity extends BaseActivity {
     private void showBlackVip() {
         Dialog bottomDialog = new Dialog(mGloabContext, R.style.activity_dialog);
         View contentView = LayoutInflater.from(mGloabContext).inflate(R.layout.dialog_black_vip, null);
-        TextView cancel_btn = (TextView) contentView.findViewById(R.id.cancel_btn);
-        TextView sure_btn = (TextView) contentView.findViewById(R.id.sure_btn);
+        TextView cancel_btn = contentView.findViewById(R.id.cancel_btn);
+        TextView sure_btn = contentView.findViewById(R.id.sure_btn);
         sure_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1288,8 +1288,8 @@ public class MyUserInfoActivity extends BaseActivity {
     private void showUserVip() {
         Dialog bottomDialog = new Dialog(mGloabContext, R.style.activity_dialog);
         View contentView = LayoutInflater.from(mGloabContext).inflate(R.layout.dialog_user_vip, null);
-        TextView cancel_btn = (TextView) contentView.findViewById(R.id.cancel_btn);
-        TextView sure_btn = (TextView) contentView.findViewById(R.id.sure_btn);
+        TextView cancel_btn = contentView.findViewById(R.id.cancel_btn);
+        TextView sure_btn = contentView.findViewById(R.id.sure_btn);
         sure_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

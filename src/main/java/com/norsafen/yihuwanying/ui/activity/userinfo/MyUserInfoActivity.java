@@ -424,8 +424,7 @@ public class MyUserInfoActivity extends BaseActivity {
                             // An empty price leaves the dialog's price unset. A non-empty price
                             // must be a whole-number string for Integer.parseInt.
                             if (!TextUtils.isEmpty(price)) {
-                                int price1 = Integer.parseInt(price);
-                                mOneToOneDialog.setPrice(price1);
+                                mOneToOneDialog.setPrice(Integer.parseInt(price));
                             }
                             mOneToOneDialog.setOnIsAssign(new OneToOneDialog.OnIsAssign() {
                                 @Override
@@ -745,7 +744,6 @@ public class MyUserInfoActivity extends BaseActivity {
         // lastIndexOf returns -1 otherwise and substring(-1) throws.
         String substring = picPath.substring(picPath.lastIndexOf("."));
         String key = Share.get().getUserUid() + "_" + System.currentTimeMillis() + "_" + substring;
-        String token = tokenImg;
         Map<String, String> params = new HashMap<String, String>();
         // Entries prefixed "x:" are sent as custom variables with the upload, alongside the same
         // key used for the stored file.
@@ -756,7 +754,7 @@ public class MyUserInfoActivity extends BaseActivity {
         UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
         File file = new File(picPath);
         Logger.e(picPath);
-        uploadManager.put(file, key, token, new UpCompletionHandler() {
+        uploadManager.put(file, key, tokenImg, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         // Only a successful response advances picCount. After the last file, the

@@ -268,12 +268,9 @@ public class JobPictureAct extends BaseActivity {
             mProfessShowData.setProfession(profession + "");
             // The three material beans are created up front so the upload and event handlers can
             // fill them without a fresh bean being needed.
-            ProfessShowData.Material1Bean material = new ProfessShowData.Material1Bean();
-            mProfessShowData.setMaterial_1(material);
-            ProfessShowData.Material2Bean material2 = new ProfessShowData.Material2Bean();
-            mProfessShowData.setMaterial_2(material2);
-            ProfessShowData.Material3Bean material3 = new ProfessShowData.Material3Bean();
-            mProfessShowData.setMaterial_3(material3);
+            mProfessShowData.setMaterial_1(new ProfessShowData.Material1Bean());
+            mProfessShowData.setMaterial_2(new ProfessShowData.Material2Bean());
+            mProfessShowData.setMaterial_3(new ProfessShowData.Material3Bean());
         }
     }
 
@@ -656,8 +653,7 @@ public class JobPictureAct extends BaseActivity {
                     bean.setPicPath("");
                     bean.setType("1");
                     proList.add(bean);
-                    ProfessShowData.Material1Bean mm1 = new ProfessShowData.Material1Bean();
-                    mProfessShowData.setMaterial_1(mm1);
+                    mProfessShowData.setMaterial_1(new ProfessShowData.Material1Bean());
                 }
                 ProfessShowData.Material2Bean bean2 = showData.getMaterial_2();
                 if (bean2 != null) {
@@ -676,8 +672,7 @@ public class JobPictureAct extends BaseActivity {
                     bean.setPicPath("");
                     bean.setType("1");
                     proList.add(bean);
-                    ProfessShowData.Material2Bean mm2 = new ProfessShowData.Material2Bean();
-                    mProfessShowData.setMaterial_2(mm2);
+                    mProfessShowData.setMaterial_2(new ProfessShowData.Material2Bean());
                 }
                 ProfessShowData.Material3Bean bean3 = showData.getMaterial_3();
                 if (bean3 != null) {
@@ -696,8 +691,7 @@ public class JobPictureAct extends BaseActivity {
                     bean.setPicPath("");
                     bean.setType("1");
                     proList.add(bean);
-                    ProfessShowData.Material3Bean mm3 = new ProfessShowData.Material3Bean();
-                    mProfessShowData.setMaterial_3(mm3);
+                    mProfessShowData.setMaterial_3(new ProfessShowData.Material3Bean());
                 }
 
                 // The adapter holds the same proList instance, so clearing and refilling it then

@@ -30,6 +30,7 @@ import com.zenviren.network.response.data.VerityVideoData;
 import com.zenviren.network.share.Event;
 import com.zenviren.network.share.Share;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.norsafen.im.ui.ChatActivity;
@@ -686,7 +687,7 @@ public class MyUserInfoActivity extends BaseActivity {
                 bundle.putString("uploadType", "user_verify");
                 bundle.putString("verify_id", "");
                 AppUtils.jump2Next(mActivity, PlaybackActivity.class, bundle);
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 getToken();
             }

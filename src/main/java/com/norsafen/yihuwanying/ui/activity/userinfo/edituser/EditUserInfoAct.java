@@ -28,6 +28,7 @@ import com.zenviren.network.share.Event;
 import com.zenviren.network.share.Share;
 import com.zenviren.widget.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.norsafen.yihuwanying.R;
@@ -312,7 +313,7 @@ public class EditUserInfoAct extends BaseActivity {
                     }
                     break;
                 // 图片选择返回
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (data != null) {
                         selectList = PictureSelector.obtainMultipleResult(data);
                         // Only the first selected item is used, and the compressed copy's path is

@@ -22,6 +22,7 @@ import com.zenviren.network.response.data.ProfessShowData;
 import com.zenviren.network.share.Event;
 import com.zenviren.network.share.Share;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.norsafen.yihuwanying.R;
@@ -318,7 +319,7 @@ public class JobPictureAct extends BaseActivity {
                 bundle.putString("filePath",filePath);
                 bundle.putString("uploadType","profession");
                 AppUtils.jump2Next(mActivity, PlaybackActivity.class,bundle);
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(Data); //返回图片路径
                 // The compressed copy is what gets uploaded, not the original file.
                 picPath = selectList.get(0).getCompressPath();

@@ -371,7 +371,7 @@ public class MyUserInfoActivity extends BaseActivity {
                 } else {
                     // Item type 0 opens as a single-image preview. Any other type plays its
                     // content as a video.
-                    if (mPVData.get(i).getItemType() == 0) {
+                    if (mPVData.get(i).getItemType() == UserPictureBean.PICTURE) {
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setPath(mPVData.get(i).getContent());
                         List<LocalMedia> list = new ArrayList<>();

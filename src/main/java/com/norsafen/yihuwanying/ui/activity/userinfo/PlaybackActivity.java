@@ -197,7 +197,7 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    mVideoView.setBackgroundColor(0);
+                    mVideoView.setBackgroundColor(Color.TRANSPARENT);
                     return true;
                 }
                 return false;

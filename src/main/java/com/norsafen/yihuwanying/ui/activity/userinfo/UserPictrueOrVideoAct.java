@@ -91,7 +91,7 @@ public class UserPictrueOrVideoAct extends BaseActivity {
                         UserPictureBean bean = mData.get(position);
                         // Type 0 opens the image previewer with a single-item list. Any other type
                         // is played as a video from its content path.
-                        if (bean.getItemType() == 0) {
+                        if (bean.getItemType() == UserPictureBean.PICTURE) {
                             LocalMedia localMedia = new LocalMedia();
                             localMedia.setPath(bean.getContent());
                             List<LocalMedia> mediaList = new ArrayList<>();

@@ -215,7 +215,7 @@ public class UserVideoAuthAct extends BaseActivity {
             img_poster.setVisibility(View.VISIBLE);
             video_play.setVisibility(View.VISIBLE);
             img_bg.setVisibility(View.GONE);
-            img_poster.setShape(1);
+            img_poster.setShape(RoundImageView.SHAPE_ROUND);
             img_poster.setRadius((int)getResources().getDimension(R.dimen.x6));
             next_btn.setTextColor(Color.parseColor("#B17237"));
             next_btn.setBackgroundResource(R.drawable.shape_ffdfb9_fdd3a4f_x20_bg);

@@ -743,8 +743,8 @@ public class MyUserInfoActivity extends BaseActivity {
         // The extension is taken from the last dot and keeps the dot, so the key reads
         // uid_millis_.ext, for example "42_123456_.jpg". The path must contain a dot, because
         // lastIndexOf returns -1 otherwise and substring(-1) throws.
-        String substring = picPath.substring(picPath.lastIndexOf("."));
-        String key = Share.get().getUserUid() + "_" + System.currentTimeMillis() + "_" + substring;
+        String extension = picPath.substring(picPath.lastIndexOf("."));
+        String key = Share.get().getUserUid() + "_" + System.currentTimeMillis() + "_" + extension;
         Map<String, String> params = new HashMap<String, String>();
         // Entries prefixed "x:" are sent as custom variables with the upload, alongside the same
         // key used for the stored file.

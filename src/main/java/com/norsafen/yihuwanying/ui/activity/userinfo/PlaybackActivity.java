@@ -267,14 +267,14 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
         params.put("x:pro_id", proId);
 
         UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
-        final File fileKey = new File(filePath);
+        final File file = new File(filePath);
         // This is the extension including the dot: "/sdcard/a.mp4" gives ".mp4". A path with no
         // dot makes substring(-1) throw.
-        final String mh = filePath.substring(filePath.lastIndexOf("."));
+        final String extension = filePath.substring(filePath.lastIndexOf("."));
         // The key has the form uid_millis.ext, e.g. "42_1700000000000.mp4". The millis keep
         // repeated uploads by one user distinct.
-        final String fileName = Share.get().getUserUid() + "_" + System.currentTimeMillis() + mh;
-        uploadManager.put(fileKey, fileName, uploadToken, new UpCompletionHandler() {
+        final String fileName = Share.get().getUserUid() + "_" + System.currentTimeMillis() + extension;
+        uploadManager.put(file, fileName, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // The dialog is dismissed on both outcomes, before the result is checked.
@@ -336,9 +336,9 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
 
     private void uploadVerifyVideo(String uploadToken) {
         Logger.e("上传视频认证");
-        final File fileKey = new File(filePath);
-        final String mh = filePath.substring(filePath.lastIndexOf("."));
-        final String fileName = Share.get().getUserUid() + "_" + System.currentTimeMillis() + mh;
+        final File file = new File(filePath);
+        final String extension = filePath.substring(filePath.lastIndexOf("."));
+        final String fileName = Share.get().getUserUid() + "_" + System.currentTimeMillis() + extension;
         Map<String, String> params = new HashMap<>();
         params.put("x:endUser", Share.get().getUserUid());
         params.put("x:upload_type", uploadType);
@@ -347,7 +347,7 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
         params.put("x:key", fileName);
 
         UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
-        uploadManager.put(fileKey, fileName, uploadToken, new UpCompletionHandler() {
+        uploadManager.put(file, fileName, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 updataDialog.dismiss();
@@ -405,9 +405,9 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
         Logger.e("上传用户形象视频");
         Logger.e("上传用户形象视频 =upload_type= " + uploadType);
         Logger.e("上传用户形象视频 =verify_id=" + verify_id);
-        final File fileKey = new File(filePath);
-        final String mh = filePath.substring(filePath.lastIndexOf("."));
-        final String fileName = Share.get().getUserUid() + "_" + System.currentTimeMillis() + mh;
+        final File file = new File(filePath);
+        final String extension = filePath.substring(filePath.lastIndexOf("."));
+        final String fileName = Share.get().getUserUid() + "_" + System.currentTimeMillis() + extension;
         Map<String, String> params = new HashMap<>();
         // upload_type is fixed to "user_verify" here rather than taken from uploadType.
         params.put("x:upload_type", "user_verify");
@@ -417,7 +417,7 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
         params.put("x:key", fileName);
 
         UploadManager uploadManager = com.norsafen.yihuwanying.utils.QiniuUploads.manager();
-        uploadManager.put(fileKey, fileName, uploadToken, new UpCompletionHandler() {
+        uploadManager.put(file, fileName, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 updataDialog.dismiss();

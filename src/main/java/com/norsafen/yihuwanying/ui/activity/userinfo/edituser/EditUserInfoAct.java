@@ -526,14 +526,14 @@ public class EditUserInfoAct extends BaseActivity {
 
         }, new UploadOptions(params, null, false, new UpProgressHandler() {
             @Override
-            public void progress(final String s, final double v) {
-                Logger.e("上传进度：" + v);
+            public void progress(final String key, final double percent) {
+                Logger.e("上传进度：" + percent);
                 // Progress updates reach the dialog only through MainLooper, never directly from
                 // this callback.
                 MainLooper.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        updataDialog.setProgressBar(v);
+                        updataDialog.setProgressBar(percent);
                     }
                 });
 

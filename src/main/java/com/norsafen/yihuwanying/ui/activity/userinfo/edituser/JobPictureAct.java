@@ -498,9 +498,9 @@ public class JobPictureAct extends BaseActivity {
         Logger.e(picPath);
         // Keeps the extension with its dot, e.g. "/cache/a.jpg" gives ".jpg" and the key
         // "42_1700000000000_.jpg". picPath must contain a '.', since substring(-1) throws.
-        String filePath = picPath.substring(picPath.lastIndexOf("."), picPath.length());
+        String extension = picPath.substring(picPath.lastIndexOf("."), picPath.length());
         // The user id plus the current millisecond makes each upload key distinct for that user.
-        uploadManager.put(file, Share.get().getUserUid() + "_" + System.currentTimeMillis() + "_" + filePath, uploadToken, new UpCompletionHandler() {
+        uploadManager.put(file, Share.get().getUserUid() + "_" + System.currentTimeMillis() + "_" + extension, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // The progress bar is reset after dismissing so the next upload starts at 0.
@@ -583,7 +583,7 @@ public class JobPictureAct extends BaseActivity {
             }
         }, new UploadOptions(params, null, false, new UpProgressHandler() {
             @Override
-            public void progress(String s, final double percent) {
+            public void progress(String key, final double percent) {
                 Logger.e("上传进度：" + percent);
                 // Progress can arrive off the UI thread, so the dialog is updated through the main
                 // looper.

@@ -152,7 +152,7 @@ public class EditUserInfoAct extends BaseActivity {
         updataDialog = new UpdataDialog(mActivity);
         // Drops an insertion only when it is exactly one space, as typed. Pasted text with spaces
         // inside it passes through unchanged.
-        InputFilter mType = new InputFilter() {
+        InputFilter noSpace = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (source.equals(" ")) {
@@ -165,7 +165,7 @@ public class EditUserInfoAct extends BaseActivity {
         // Filters run in array order, so the space check sees input before the 16-character cap.
         InputFilter.LengthFilter mLengthFilter = new InputFilter.LengthFilter(16);
 
-        edt_nick.setFilters(new InputFilter[]{mType, mLengthFilter});
+        edt_nick.setFilters(new InputFilter[]{noSpace, mLengthFilter});
         // Disabled until checkButton finds a changed field.
         next_btn.setEnabled(false);
     }

@@ -37,7 +37,7 @@ public class EditUserInfoSignAct extends BaseActivity {
 
     @Override
     public void initView() {
-        InputFilter mType = new InputFilter() {
+        InputFilter noSpace = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (source.equals(" ")) {
@@ -51,7 +51,7 @@ public class EditUserInfoSignAct extends BaseActivity {
         // limit input.
         InputFilter.LengthFilter mLengthFilter = new InputFilter.LengthFilter(100);
 
-        et_info.setFilters(new InputFilter[]{mType, mLengthFilter});
+        et_info.setFilters(new InputFilter[]{noSpace, mLengthFilter});
     }
 
     @Override

@@ -306,12 +306,12 @@ public class MyUserInfoActivity extends BaseActivity {
                     // The title bar fades in over the first height pixels of scroll, with alpha =
                     // ScrollUnm / height * 255. For example, with height 400 a scroll of 320 gives
                     // 0.8 and an alpha of 204.
-                    double o = (double) ScrollUnm / (double) height;
-                    double s = o * 255;
+                    double fraction = (double) ScrollUnm / (double) height;
+                    double alpha = fraction * 255;
                     // The icons switch to dark and the title appears once alpha passes 200, about
                     // 78% of the way through. With height 400 that happens at a scroll of about
                     // 314.
-                    if (s > 200) {
+                    if (alpha > 200) {
                         iv_back.setImageResource(R.mipmap.fanhui_hei);
                         iv_more.setImageResource(R.mipmap.more_black);
                         tv_title.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class MyUserInfoActivity extends BaseActivity {
                         tv_title.setVisibility(View.GONE);
 
                     }
-                    rl_titel_layout.setBackgroundColor(Color.argb((int) s, 255, 255, 255));
+                    rl_titel_layout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
 
                 }
 

@@ -35,12 +35,12 @@ public class UserServicePriceAct extends BaseActivity {
     TextView next_btn;
 
     /**
-     * duration, selectStr and price are the values sent on create or update; selectStr holds the
-     * unit as a numeric string.
+     * duration, unit and price are the values sent on create or update; unit is the service unit
+     * as a numeric string.
      */
     private String duration;
     private String price;
-    private String selectStr;
+    private String unit;
     private String from;
     private String serviceId;
 
@@ -60,7 +60,7 @@ public class UserServicePriceAct extends BaseActivity {
             if (getIntent().getExtras() != null) {
                 serviceId = getIntent().getExtras().getString("serviceId");
                 duration = getIntent().getExtras().getString("duration");
-                selectStr = getIntent().getExtras().getString("unit");
+                unit = getIntent().getExtras().getString("unit");
                 price = getIntent().getExtras().getString("price");
                 from = getIntent().getExtras().getString("from");
                 if (!TextUtils.isEmpty(price)) {
@@ -69,7 +69,7 @@ public class UserServicePriceAct extends BaseActivity {
                 if (!TextUtils.isEmpty(duration)) {
                     // A non-empty duration requires "unit" to hold an integer string, otherwise
                     // parseInt throws.
-                    String serviceUnit = StringUtils.getServiceUnit(Integer.parseInt(selectStr));
+                    String serviceUnit = StringUtils.getServiceUnit(Integer.parseInt(unit));
                     tv_duration.setText(duration + serviceUnit);
                 }
             }
@@ -131,9 +131,9 @@ public class UserServicePriceAct extends BaseActivity {
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 1001) {
                 duration = data.getStringExtra("duration");
-                selectStr = data.getStringExtra("unit");
+                unit = data.getStringExtra("unit");
                 // Same rule here: the returned unit must parse as an integer.
-                String serviceUnit = StringUtils.getServiceUnit(Integer.parseInt(selectStr));
+                String serviceUnit = StringUtils.getServiceUnit(Integer.parseInt(unit));
                 tv_duration.setText(duration + serviceUnit);
             } else if (requestCode == 1002) {
                 price = data.getStringExtra("price");
@@ -159,7 +159,7 @@ public class UserServicePriceAct extends BaseActivity {
      * lands back past the picker.
      */
     private void addService() {
-        subscription = Api.get().userServiceCreate(mGloabContext, serviceId, duration, selectStr, price, new HttpOnNextListener2<Integer>() {
+        subscription = Api.get().userServiceCreate(mGloabContext, serviceId, duration, unit, price, new HttpOnNextListener2<Integer>() {
             @Override
             public void onNext(Integer mData) {
                 EventBus.getDefault().post(new Event.RfreshUserInfo(1));
@@ -172,7 +172,7 @@ public class UserServicePriceAct extends BaseActivity {
 
     private void updateService() {
         /** 修改服务*/
-        subscription = Api.get().serviceUpdate(mGloabContext, serviceId, duration, selectStr, price, new HttpOnNextListener2<Integer>() {
+        subscription = Api.get().serviceUpdate(mGloabContext, serviceId, duration, unit, price, new HttpOnNextListener2<Integer>() {
             @Override
             public void onNext(Integer mData) {
                 // Only a result of 1 counts as success; any other value keeps the screen open.
@@ -192,7 +192,7 @@ public class UserServicePriceAct extends BaseActivity {
                 // Stored as strings so updateService can send them back unchanged; a zero span
                 // becomes "0", which still counts as non-empty.
                 duration = mData.getTime_span() + "";
-                selectStr = mData.getUnit() + "";
+                unit = mData.getUnit() + "";
                 price = mData.getPrice();
                 String serviceUnit = StringUtils.getServiceUnit(mData.getUnit());
                 tv_price.setText(mData.getPrice() + "元");

@@ -68,8 +68,8 @@ public class DepositCashAct extends BaseActivity{
                 // e.g. 0.29 gives 29%, 0.125 gives 13%. If the ratio is missing, moneyratio stays
                 // 0 and the label keeps its layout text.
                 moneyratio = Double.parseDouble(ration);
-                int temp = (int)Math.round(moneyratio*100);
-                tv_ration.setText("提现将收取"+temp+"%的手续费");
+                int percent = (int)Math.round(moneyratio*100);
+                tv_ration.setText("提现将收取"+percent+"%的手续费");
             }
         }
         // The balance is only shown as a hint; no amount is checked against it here.
@@ -138,16 +138,16 @@ public class DepositCashAct extends BaseActivity{
                 }
                 break;
             case R.id.tv_sure:
-                String temp = edt_remain.getText().toString();
+                String amountText = edt_remain.getText().toString();
                 // Whole yuan only: empty text or text that is no whole number gets this toast.
-                if(!temp.matches("[0-9]+"))
+                if(!amountText.matches("[0-9]+"))
                 {
                     ToastUtils.showToast("请输入提现金额");
                     return;
                 }
                 // The accepted range is 100 to 10000 inclusive. The digits are read as a double,
                 // so a number too long for an int still gets the range toast.
-                double money = Double.parseDouble(temp);
+                double money = Double.parseDouble(amountText);
                 if(money<100)
                 {
                     ToastUtils.showToast("提现金额不能少于100元");
@@ -178,12 +178,12 @@ public class DepositCashAct extends BaseActivity{
                 if(!mTipsPayDialog.isShowing())
                 {
                     mTipsPayDialog.show();
-                    double amount = Double.parseDouble(temp);
+                    double amount = Double.parseDouble(amountText);
                     // The fee is worked out here only for display, e.g. a ratio of 0.25 and an
                     // amount of 200 show a fee of 50.00 and 150.00 received. The request sends only
                     // the amount.
-                    double t = moneyratio*amount;
-                    mTipsPayDialog.setTextMsg(String.format(Locale.CHINA, "扣除手续费%.2f，实际到账%.2f元", t, amount-t));
+                    double fee = moneyratio*amount;
+                    mTipsPayDialog.setTextMsg(String.format(Locale.CHINA, "扣除手续费%.2f，实际到账%.2f元", fee, amount-fee));
                 }
                 break;
         }
@@ -195,19 +195,19 @@ public class DepositCashAct extends BaseActivity{
     private void getMoney(){
         // Re-reads the field when the user confirms and sends that raw text, not the int parsed in
         // onClick.
-        String temp = edt_remain.getText().toString();
-        subscription = Api.get().userWithDraw(mGloabContext, "" + temp, new HttpOnNextListener2<Map<String, String>>() {
+        String amountText = edt_remain.getText().toString();
+        subscription = Api.get().userWithDraw(mGloabContext, "" + amountText, new HttpOnNextListener2<Map<String, String>>() {
             @Override
             public void onNext(Map<String, String> stringStringMap) {
                 // A new result dialog is built for each success; confirming it closes this screen.
-                TipsNormalDialog mTipsLoginDialog = new TipsNormalDialog(mActivity);
-                mTipsLoginDialog.show();
-                mTipsLoginDialog.setTextTitle("提现申请已提交");
-                mTipsLoginDialog.setTextMsg("预计3个工作日内到账");
-                mTipsLoginDialog.setTextOK("我知道了");
-                mTipsLoginDialog.setTextColorOK(getResources().getColor(R.color.color_B17237));
-                mTipsLoginDialog.showTipsdialog();
-                mTipsLoginDialog.setDialogClick(new TipsNormalDialog.DialogClick() {
+                TipsNormalDialog resultDialog = new TipsNormalDialog(mActivity);
+                resultDialog.show();
+                resultDialog.setTextTitle("提现申请已提交");
+                resultDialog.setTextMsg("预计3个工作日内到账");
+                resultDialog.setTextOK("我知道了");
+                resultDialog.setTextColorOK(getResources().getColor(R.color.color_B17237));
+                resultDialog.showTipsdialog();
+                resultDialog.setDialogClick(new TipsNormalDialog.DialogClick() {
                     @Override
                     public void sure() {
                         finish();

@@ -130,8 +130,8 @@ public class MywalletAct extends BaseActivity {
 
         subscription = Api.get().getUserBalance(mGloabContext, true, new HttpOnNextListener2<Map<String, String>>() {
             @Override
-            public void onNext(Map<String, String> keses) {
-                user_balance = keses.get("balance");
+            public void onNext(Map<String, String> map) {
+                user_balance = map.get("balance");
                 tv_user_banlance.setText("" + user_balance);
 
                 // Cached so RechargeAct can show the balance without its own request.

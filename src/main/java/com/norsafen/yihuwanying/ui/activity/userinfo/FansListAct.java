@@ -230,9 +230,9 @@ public class FansListAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(BaseResponse o) {
+                    public void onFail(BaseResponse response) {
                         // Treated the same as a transport error.
-                        super.onFail(o);
+                        super.onFail(response);
                         smartrefresh.finishLoadMore();
                         smartrefresh.finishRefresh();
                         smartrefresh.finishLoadMore();

@@ -225,9 +225,9 @@ public class FlowerListAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(BaseResponse o) {
+                    public void onFail(BaseResponse response) {
                         // Handled the same as a transport error.
-                        super.onFail(o);
+                        super.onFail(response);
                         smartrefresh.finishLoadMore();
                         smartrefresh.finishRefresh();
                         smartrefresh.finishLoadMore();

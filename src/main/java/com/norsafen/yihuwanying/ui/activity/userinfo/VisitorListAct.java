@@ -59,8 +59,8 @@ public class VisitorListAct extends BaseActivity {
         mEmptyImageView.setBackgroundResource(R.mipmap.kong_wuguanzhu);
         mEmptyTextView.setText("没有访客");
         mAdapter = new VisitorAdapter(mIndexList);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(mGloabContext);
-        recyclerView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mGloabContext);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
 
         /*

@@ -83,10 +83,10 @@ public class SelectServiceTypeAct extends BaseActivity {
     private void getService() {
         subscription = Api.get().getServiceList(mGloabContext, new HttpOnNextListener2<ServiceListData>() {
             @Override
-            public void onNext(ServiceListData mData2) {
+            public void onNext(ServiceListData data) {
                 // Results are appended, so every call to getService adds to what is already shown.
-                if (mData2 != null && mData2.getList() != null&&!mData2.getList().isEmpty()) {
-                    mData.addAll(mData2.getList());
+                if (data != null && data.getList() != null&&!data.getList().isEmpty()) {
+                    mData.addAll(data.getList());
                     mAdapter.notifyDataSetChanged();
                 }
                 // The empty message appears only if nothing has been loaded at all.

@@ -221,14 +221,14 @@ public class PlaybackActivity extends BaseActivity implements MediaPlayer.OnComp
         }
         subscription = Api.get().getUploadToken(mGloabContext, upload_type, new HttpOnNextListener2<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String token) {
                 // An uploadType outside these three gets a token but starts no upload.
                 if (uploadType.equals("profession")) {
-                    uploadImage(s);
+                    uploadImage(token);
                 } else if (uploadType.equals("verify_video")) {
-                    uploadVerifyVideo(s);
+                    uploadVerifyVideo(token);
                 } else if (uploadType.equals("user_verify")) {
-                    uploadUserVerity(s);
+                    uploadUserVerity(token);
                 }
 
             }

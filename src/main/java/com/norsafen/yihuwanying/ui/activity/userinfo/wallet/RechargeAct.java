@@ -311,8 +311,8 @@ public class RechargeAct extends BaseActivity {
         //支付成功 刷新余额
         subscription = Api.get().getUserBalance(mGloabContext, true, new HttpOnNextListener2<Map<String, String>>() {
             @Override
-            public void onNext(Map<String, String> keses) {
-                String user_balance = keses.get("balance");
+            public void onNext(Map<String, String> map) {
+                String user_balance = map.get("balance");
                 tv_user_balance.setText("账户余额￥" + user_balance);
 
                 // Keeps the cached balance equal to the one shown, since initData reads the cache.

@@ -21,11 +21,11 @@ public class OrderPresentImp extends BasePresenter<OrderView> {
     /**
      * The ten strings go to addOrderContent in the same order, so callers must keep that order.
      */
-    public void sendOrderContent(String field1,String field2,String field3,String field4,String field5,String field6,String field7
-            ,String kind1,String kind2,String remark){
+    public void sendOrderContent(String mall_id,String content,String city,String address,String remark,String started_at,String duration
+            ,String price,String user_gender,String total){
         // This method and getVipStatus share the subscription field. Starting one while the other
         // runs keeps only the newer reference.
-        subscription= Api.get().addOrderContent(mContext,field1,field2,field3,field4,field5,field6,field7,kind1,kind2,remark , new HttpOnNextListener2<Map<String,Integer>>() {
+        subscription= Api.get().addOrderContent(mContext,mall_id,content,city,address,remark,started_at,duration,price,user_gender,total , new HttpOnNextListener2<Map<String,Integer>>() {
             @Override
             public void onNext(Map<String,Integer> orderId) {
                 mView.sendOrderContent(orderId);

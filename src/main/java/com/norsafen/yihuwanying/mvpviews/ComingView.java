@@ -8,5 +8,5 @@ public interface ComingView extends BaseView {
     /**
      * Receives the getComingCityNum result from ComingPresentImp for one city id.
      */
-    void sendOrderContent(ComingCityData data);
+    void showComingNum(ComingCityData data);
 }

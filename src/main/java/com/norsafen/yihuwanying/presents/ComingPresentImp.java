@@ -22,7 +22,7 @@ public class ComingPresentImp extends BasePresenter<ComingView> {
         subscription= Api.get().getComingCityNum(mContext, city_id, new HttpOnNextListener2<ComingCityData>() {
             @Override
             public void onNext(ComingCityData data) {
-                mView.sendOrderContent(data);
+                mView.showComingNum(data);
             }
         });
     }

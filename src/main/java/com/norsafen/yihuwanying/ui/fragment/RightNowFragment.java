@@ -155,7 +155,7 @@ public class RightNowFragment extends BaseMvpLazyFragment<ComingView, ComingPres
         }
     }
     @Override
-    public void sendOrderContent(ComingCityData comingCityData) {
+    public void showComingNum(ComingCityData comingCityData) {
         // The count both gates the button and fills the label; 12 shows as "12人".
         cityNum = comingCityData.getUser_count();
         tv_coming_num.setText(comingCityData.getUser_count()+"人");

@@ -6,7 +6,7 @@ import com.norsafen.yihuwanying.mvpviews.baseviews.BaseView;
 public interface ComingView extends BaseView {
 
     /**
-     * Receives the getComingCityNum result from ComingPresentImp for one city id.
+     * Receives the getComingCityNum result from ComingPresentImp for one city.
      */
     void showComingNum(ComingCityData data);
 }

@@ -18,8 +18,8 @@ public class ComingPresentImp extends BasePresenter<ComingView> {
      * Only onNext is overridden, so a failed request never reaches the view. Each call replaces
      * the stored subscription.
      */
-    public void getComingNum(String city_id){
-        subscription= Api.get().getComingCityNum(mContext, city_id, new HttpOnNextListener2<ComingCityData>() {
+    public void getComingNum(String city){
+        subscription= Api.get().getComingCityNum(mContext, city, new HttpOnNextListener2<ComingCityData>() {
             @Override
             public void onNext(ComingCityData data) {
                 mView.showComingNum(data);

@@ -36,7 +36,7 @@ public class HotCityAdapter extends BaseQuickAdapter<CityData.ListBean, BaseView
             helper.setBackgroundRes(R.id.root, R.drawable.shape_hot_city_normal);
             // The colour is in #AARRGGBB form; the leading ff makes it fully opaque.
             helper.setTextColor(R.id.tv_city_name, Color.parseColor("#ffb17237"));
-            TextView tvCity = (TextView) helper.getView(R.id.tv_city_name);
+            TextView tvCity = helper.getView(R.id.tv_city_name);
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.location_icon);
             // The location icon is drawn to the left of the name only on the selected city.
             tvCity.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

@@ -26,7 +26,7 @@ public class JiaDaoSelectpAdapter extends BaseQuickAdapter<ComingUserListData.Us
 
     @Override
     protected void convert(BaseViewHolder helper, ComingUserListData.UserListBean.DataBean item) {
-        CircleImageView avatarView = (CircleImageView) helper.getView(R.id.img_avatar);
+        CircleImageView avatarView = helper.getView(R.id.img_avatar);
         GlideApp.with(mContext).load(item.getAvatar())
                 .placeholder(R.mipmap.defalut_avatar)
                 .into(avatarView);
@@ -38,7 +38,7 @@ public class JiaDaoSelectpAdapter extends BaseQuickAdapter<ComingUserListData.Us
         }
         helper.setText(R.id.tv_nick, nameStr);
 
-        TextView ageView = (TextView) helper.getView(R.id.tv_age);
+        TextView ageView = helper.getView(R.id.tv_age);
         // Concatenating "" makes this a String, so setText(CharSequence) is used rather than
         // setText(int), which would look up a resource id.
         ageView.setText(item.getAge() + "");

@@ -23,7 +23,7 @@ public class OrderAcceptAdapter extends BaseQuickAdapter<SignUpListData.ListBean
 
     @Override
     protected void convert(BaseViewHolder helper, SignUpListData.ListBean item) {
-        CircleImageView avatarImg = (CircleImageView) helper.getView(R.id.img_avatar);
+        CircleImageView avatarImg = helper.getView(R.id.img_avatar);
         GlideApp.with(mContext).load(item.getAvatar())
                 .placeholder(R.mipmap.defalut_avatar)
                 .into(avatarImg);
@@ -35,7 +35,7 @@ public class OrderAcceptAdapter extends BaseQuickAdapter<SignUpListData.ListBean
         }
         helper.setText(R.id.tv_nick, nameStr);
 
-        TextView tvAge = (TextView) helper.getView(R.id.tv_age);
+        TextView tvAge = helper.getView(R.id.tv_age);
         int gender = item.getUser_gender();
         tvAge.setText(item.getAge());
         StringUtils.setGenderView(tvAge, gender);

@@ -56,8 +56,8 @@ public class OrderJobAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_order_job, null);
             holder = new ViewHolder();
-            holder.tagGroup = (TagFlowLayout) convertView.findViewById(R.id.tag_group);
-            holder.tagName = (TextView) convertView.findViewById(R.id.tag_group_name);
+            holder.tagGroup = convertView.findViewById(R.id.tag_group);
+            holder.tagName = convertView.findViewById(R.id.tag_group_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

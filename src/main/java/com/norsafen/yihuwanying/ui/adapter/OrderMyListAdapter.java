@@ -129,7 +129,7 @@ public class OrderMyListAdapter extends BaseQuickAdapter<OrderListData.DataBean,
                         if (!TextUtils.isEmpty(comment)) {
                             helper.setGone(R.id.ll_comment, true);
                             helper.setText(R.id.tv_comment, comment);
-                            ScaleRatingBar scaleRatingBar= (ScaleRatingBar) helper.getView(R.id.rb_evaluate);
+                            ScaleRatingBar scaleRatingBar= helper.getView(R.id.rb_evaluate);
                             scaleRatingBar.setRating(item.getComment().getScore());
                         }
                     }
@@ -156,12 +156,12 @@ public class OrderMyListAdapter extends BaseQuickAdapter<OrderListData.DataBean,
             }
             helper.setText(R.id.tv_nick, name);
 
-            CircleImageView avatarImg = (CircleImageView) helper.getView(R.id.img_avatar);
+            CircleImageView avatarImg = helper.getView(R.id.img_avatar);
             GlideApp.with(mContext).load(item.getUser().getAvatar())
                     .placeholder(R.mipmap.defalut_avatar)
                     .into(avatarImg);
 
-            TextView tvAge = (TextView) helper.getView(R.id.tv_age);
+            TextView tvAge = helper.getView(R.id.tv_age);
             // The "" prefix keeps setText on the CharSequence overload rather than the resource-id
             // one.
             tvAge.setText("" + item.getUser().getAge());

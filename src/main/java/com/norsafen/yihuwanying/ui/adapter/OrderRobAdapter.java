@@ -40,12 +40,12 @@ public class OrderRobAdapter extends BaseQuickAdapter<OrderGrabListData.ListBean
         // "…,3人,职业不限".
         helper.setText(R.id.tv_request, StringUtils.getGender(gender) + "," + count + "人,职业不限");
 
-        CircleImageView avatar = (CircleImageView) helper.getView(R.id.avatar_img);
+        CircleImageView avatar = helper.getView(R.id.avatar_img);
         GlideApp.with(mContext).load(item.getAvatar())
                 .placeholder(R.mipmap.defalut_avatar)
                 .into(avatar);
 
-        TextView ageView = (TextView) helper.getView(R.id.tv_age);
+        TextView ageView = helper.getView(R.id.tv_age);
         int genderStyle = item.getUser_gender();
         ageView.setText(item.getAge() + "");
         StringUtils.setGenderView(ageView, genderStyle);

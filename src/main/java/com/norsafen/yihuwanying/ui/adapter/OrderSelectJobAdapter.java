@@ -68,8 +68,8 @@ public class OrderSelectJobAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_select_job, null);
             viewHolder = new ViewHolder();
-            viewHolder.tagGroup = (TagFlowLayout) convertView.findViewById(R.id.tag_group);
-            viewHolder.tagName = (TextView) convertView.findViewById(R.id.tag_group_name);
+            viewHolder.tagGroup = convertView.findViewById(R.id.tag_group);
+            viewHolder.tagName = convertView.findViewById(R.id.tag_group_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -74,8 +74,8 @@ public class RechargeAdapter extends BaseAdapter {
         if (null == convertView) {
             viewHolder= new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_rec_money, null);
-            viewHolder.mTextView = (TextView) convertView.findViewById(R.id.tv_money);
-            viewHolder.mRoundLinearLayout = (RoundLinearLayout) convertView.findViewById(R.id.rll_item);
+            viewHolder.mTextView = convertView.findViewById(R.id.tv_money);
+            viewHolder.mRoundLinearLayout = convertView.findViewById(R.id.rll_item);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

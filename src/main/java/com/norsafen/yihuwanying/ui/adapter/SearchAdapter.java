@@ -48,9 +48,9 @@ public class SearchAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is not reused.
         View view = View.inflate(context, R.layout.address_adapter, null);
-        TextView title_tv = (TextView) view.findViewById(R.id.address);
-        TextView address_tv = (TextView) view.findViewById(R.id.des);
-        ImageView check = (ImageView) view.findViewById(R.id.check);
+        TextView title_tv = view.findViewById(R.id.address);
+        TextView address_tv = view.findViewById(R.id.des);
+        ImageView check = view.findViewById(R.id.check);
 
 
         SearchAddressInfo mSearchAddressInfo = mData.get(position);

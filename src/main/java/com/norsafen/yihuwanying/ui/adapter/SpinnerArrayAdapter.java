@@ -36,7 +36,7 @@ public class SpinnerArrayAdapter extends ArrayAdapter<String> {
                     parent, false);
         }
 
-        TextView textView = (TextView) (convertView.findViewById(android.R.id.text1));
+        TextView textView = convertView.findViewById(android.R.id.text1);
         textView.setText(mStringArray[position]);
         //修改弹出列表字体颜色、大小
         textView.setTextColor(mContext.getResources().getColor(R.color.color_B17237));
@@ -53,7 +53,7 @@ public class SpinnerArrayAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(android.R.layout.simple_spinner_item, parent, false);
         }
 
-        TextView textView = (TextView) (convertView.findViewById(android.R.id.text1));
+        TextView textView = convertView.findViewById(android.R.id.text1);
         textView.setText(mStringArray[position]);
         //修改显示内容字体颜色、大小
         textView.setTextColor(mContext.getResources().getColor(R.color.color_B17237));

@@ -34,20 +34,20 @@ public class UserInfoPVAdapter extends BaseMultiItemQuickAdapter<UserPictureBean
         // else gets the add icon.
         switch (item.getItemType()) {
             case 0:
-                RoundImageView view = (RoundImageView) helper.getView(R.id.avatar_img);
+                RoundImageView view = helper.getView(R.id.avatar_img);
                 view.setShape(1);
                 // getDimension returns pixels as a float; the cast drops the fraction.
                 view.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
                 GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view);
                 break;
             case 1:
-                RoundImageView view2 = (RoundImageView) helper.getView(R.id.avatar_img);
+                RoundImageView view2 = helper.getView(R.id.avatar_img);
                 view2.setShape(1);
                 view2.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
                 GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view2);
                 break;
             default:
-                ImageView view3 = (ImageView) helper.getView(R.id.avatar_img);
+                ImageView view3 = helper.getView(R.id.avatar_img);
                 // The add tile is a background resource, so nothing is loaded and no placeholder
                 // applies.
                 view3.setBackgroundResource(R.mipmap.add_img);

@@ -28,7 +28,7 @@ public class UserInfoProAdapter extends BaseQuickAdapter<UserDetailData.Professi
 
     @Override
     protected void convert(BaseViewHolder helper, UserDetailData.ProfessionBean item) {
-        RoundImageView avatar_img = (RoundImageView) helper.getView(R.id.avatar_img);
+        RoundImageView avatar_img = helper.getView(R.id.avatar_img);
         // The rounding is set on the view before the image loads into it.
         avatar_img.setShape(1);
         avatar_img.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));

@@ -74,7 +74,7 @@ public class UserInfoServiceAdapter extends BaseQuickAdapter<UserDetailData.Serv
             helper.setVisible(R.id.line, true);
         }
 
-        ScaleRatingBar ratingBar = (ScaleRatingBar) helper.getView(R.id.rb_evaluate);
+        ScaleRatingBar ratingBar = helper.getView(R.id.rb_evaluate);
         ratingBar.setRating(item.getAverage());
         GlideApp.with(mContext).load(item.getAvatar()).placeholder(R.mipmap.defalut_avatar).into((CircleImageView) helper.getView(R.id.img_avatar));
 

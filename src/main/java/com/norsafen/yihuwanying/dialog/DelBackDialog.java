@@ -25,7 +25,7 @@ public class DelBackDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_del_back);
-        tv_del = (TextView) findViewById(R.id.tv_del);
+        tv_del = findViewById(R.id.tv_del);
         // A tap notifies the listener if one is set, then always closes the dialog.
         tv_del.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -100,12 +100,12 @@ public class OneToOneDialog extends Dialog {
     }
 
     private void initView() {
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_min = (TextView) findViewById(R.id.tv_min);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_min = findViewById(R.id.tv_min);
         tv_hour = findViewById(R.id.tv_hour);
-        tv_add = (TextView) findViewById(R.id.tv_add);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_pay = (TextView) findViewById(R.id.tv_pay);
+        tv_add = findViewById(R.id.tv_add);
+        tv_money = findViewById(R.id.tv_money);
+        tv_pay = findViewById(R.id.tv_pay);
         switchBtn = findViewById(R.id.receive_switchbutton);
         ll_bottom = findViewById(R.id.ll_bottom);
         ShadowDrawable.setShadowDrawable(ll_bottom, Color.parseColor("#ffffffff"), 0, Color.parseColor("#f0000000"), 0, 0, 0);

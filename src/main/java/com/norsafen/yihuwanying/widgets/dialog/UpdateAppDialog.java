@@ -39,7 +39,7 @@ public class UpdateAppDialog extends Dialog {
         if (window != null) {
             window.setGravity(Gravity.CENTER);
             // Fixed 300dp width, centred on screen.
-            window.setLayout((int) DensityUtils.dip2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(DensityUtils.dip2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
             setCanceledOnTouchOutside(false);
             setCancelable(true);
             initView();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norsafen.yihuwanying.R;
@@ -42,7 +43,7 @@ public class TipsNormalDialog extends Dialog {
         tv_msg = findViewById(R.id.tv_msg);
         tv_title = findViewById(R.id.tv_title);
         line = findViewById(R.id.line);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Centred on screen even though it reuses the BottomDialog style.
         getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         // Back closes the dialog but touching outside does not. Neither path calls

@@ -23,9 +23,9 @@ public class UserInfoPVAdapter extends BaseMultiItemQuickAdapter<UserPictureBean
     public UserInfoPVAdapter(List<UserPictureBean> data) {
         super(data);
         // 0 图片, 1 视频, 2 添加
-        addItemType(0, R.layout.item_user_info_picture);
-        addItemType(1, R.layout.item_user_info_video);
-        addItemType(2, R.layout.item_user_info_video_add);
+        addItemType(UserPictureBean.PICTURE, R.layout.item_user_info_picture);
+        addItemType(UserPictureBean.VIDEO, R.layout.item_user_info_video);
+        addItemType(UserPictureBean.ADD, R.layout.item_user_info_video_add);
     }
 
     @Override
@@ -33,14 +33,14 @@ public class UserInfoPVAdapter extends BaseMultiItemQuickAdapter<UserPictureBean
         // Pictures and videos bind the same way, a rounded image loaded from content. Anything
         // else gets the add icon.
         switch (item.getItemType()) {
-            case 0:
+            case UserPictureBean.PICTURE:
                 RoundImageView view = helper.getView(R.id.avatar_img);
                 view.setShape(1);
                 // getDimension returns pixels as a float; the cast drops the fraction.
                 view.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
                 GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view);
                 break;
-            case 1:
+            case UserPictureBean.VIDEO:
                 RoundImageView view2 = helper.getView(R.id.avatar_img);
                 view2.setShape(1);
                 view2.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));

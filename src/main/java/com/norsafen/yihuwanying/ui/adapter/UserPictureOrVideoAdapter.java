@@ -20,14 +20,14 @@ public class UserPictureOrVideoAdapter extends BaseMultiItemQuickAdapter<UserPic
 
         // Type 0 is a picture and type 1 a video. convert() treats any type other than 0 as a
         // video.
-        addItemType(0, R.layout.item_user_picture);
-        addItemType(1, R.layout.item_user_video);
+        addItemType(UserPictureBean.PICTURE, R.layout.item_user_picture);
+        addItemType(UserPictureBean.VIDEO, R.layout.item_user_video);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserPictureBean item) {
 
-        if (item.getItemType() == 0) {//图片
+        if (item.getItemType() == UserPictureBean.PICTURE) {//图片
             GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(((ImageView) helper.getView(R.id.avatar_img)));
         } else {//视频
             // Videos show their poster frame, not their content.

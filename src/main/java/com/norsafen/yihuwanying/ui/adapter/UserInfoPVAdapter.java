@@ -35,14 +35,14 @@ public class UserInfoPVAdapter extends BaseMultiItemQuickAdapter<UserPictureBean
         switch (item.getItemType()) {
             case UserPictureBean.PICTURE:
                 RoundImageView view = helper.getView(R.id.avatar_img);
-                view.setShape(1);
+                view.setShape(RoundImageView.SHAPE_ROUND);
                 // getDimension returns pixels as a float; the cast drops the fraction.
                 view.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
                 GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view);
                 break;
             case UserPictureBean.VIDEO:
                 RoundImageView view2 = helper.getView(R.id.avatar_img);
-                view2.setShape(1);
+                view2.setShape(RoundImageView.SHAPE_ROUND);
                 view2.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
                 GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view2);
                 break;

@@ -30,7 +30,7 @@ public class UserInfoProAdapter extends BaseQuickAdapter<UserDetailData.Professi
     protected void convert(BaseViewHolder helper, UserDetailData.ProfessionBean item) {
         RoundImageView avatar_img = helper.getView(R.id.avatar_img);
         // The rounding is set on the view before the image loads into it.
-        avatar_img.setShape(1);
+        avatar_img.setShape(RoundImageView.SHAPE_ROUND);
         avatar_img.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
         helper.setText(R.id.tv_pro_name, item.getProfession());
         GlideApp.with(mContext).load(item.getAvatar()).placeholder(R.mipmap.defalut_dodo_bg).into((ImageView) helper.getView(R.id.avatar_img));

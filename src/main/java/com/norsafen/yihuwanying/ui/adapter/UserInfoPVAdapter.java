@@ -34,23 +34,23 @@ public class UserInfoPVAdapter extends BaseMultiItemQuickAdapter<UserPictureBean
         // else gets the add icon.
         switch (item.getItemType()) {
             case UserPictureBean.PICTURE:
-                RoundImageView view = helper.getView(R.id.avatar_img);
-                view.setShape(RoundImageView.SHAPE_ROUND);
+                RoundImageView pictureView = helper.getView(R.id.avatar_img);
+                pictureView.setShape(RoundImageView.SHAPE_ROUND);
                 // getDimension returns pixels as a float; the cast drops the fraction.
-                view.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
-                GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view);
+                pictureView.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
+                GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(pictureView);
                 break;
             case UserPictureBean.VIDEO:
-                RoundImageView view2 = helper.getView(R.id.avatar_img);
-                view2.setShape(RoundImageView.SHAPE_ROUND);
-                view2.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
-                GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(view2);
+                RoundImageView videoView = helper.getView(R.id.avatar_img);
+                videoView.setShape(RoundImageView.SHAPE_ROUND);
+                videoView.setRadius((int) mContext.getResources().getDimension(R.dimen.x6));
+                GlideApp.with(mContext).load(item.getContent()).placeholder(R.mipmap.defalut_dodo_bg).into(videoView);
                 break;
             default:
-                ImageView view3 = helper.getView(R.id.avatar_img);
+                ImageView addView = helper.getView(R.id.avatar_img);
                 // The add tile is a background resource, so nothing is loaded and no placeholder
                 // applies.
-                view3.setBackgroundResource(R.mipmap.add_img);
+                addView.setBackgroundResource(R.mipmap.add_img);
                 break;
         }
     }

@@ -110,7 +110,7 @@ public class OneToOneDialog extends Dialog {
         ll_bottom = findViewById(R.id.ll_bottom);
         ShadowDrawable.setShadowDrawable(ll_bottom, Color.parseColor("#ffffffff"), 0, Color.parseColor("#f0000000"), 0, 0, 0);
         tv_min.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The decrement never drops below 1.
                 currentCount -= 1;
                 if (currentCount <= 0) {
@@ -122,7 +122,7 @@ public class OneToOneDialog extends Dialog {
             }
         });
         tv_add.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 currentCount += 1;
                 // The total is capped at 99999. Example: price 30000 allows 3 units (90000), but a
                 // 4th (120000) is refused, currentCount falls back and the display stays as it

@@ -25,10 +25,10 @@ public class TagFlowJobLayoutAdapter extends TagAdapter<ProListData.ListBean.Ite
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, ProListData.ListBean.ItemsBean o) {
+    public View getView(FlowLayout parent, int position, ProListData.ListBean.ItemsBean item) {
         // The root of flowlayout_textview_selected must be a TextView, or this cast fails.
         TextView tvTab = (TextView) View.inflate(mContext, R.layout.flowlayout_textview_selected, null);
-        tvTab.setText(o.getName());
+        tvTab.setText(item.getName());
 
         return tvTab;
     }

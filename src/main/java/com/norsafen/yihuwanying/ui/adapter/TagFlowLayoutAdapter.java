@@ -24,7 +24,7 @@ public class TagFlowLayoutAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, String o) {
+    public View getView(FlowLayout parent, int position, String item) {
         TextView tvTab = (TextView) View.inflate(mContext, R.layout.flowlayout_textview_selected, null);
         // Text is read by position from the list passed to the constructor.
         String s = mList.get(position);

@@ -27,8 +27,7 @@ public class TagFlowLayoutAdapter extends TagAdapter<String> {
     public View getView(FlowLayout parent, int position, String item) {
         TextView tvTab = (TextView) View.inflate(mContext, R.layout.flowlayout_textview_selected, null);
         // Text is read by position from the list passed to the constructor.
-        String s = mList.get(position);
-        tvTab.setText(s);
+        tvTab.setText(mList.get(position));
         return tvTab;
     }
 }

@@ -103,7 +103,7 @@ public class LoginCodeFragment extends BaseLazyFragment {
      */
     @Override
     public boolean onBackPressedSupport() {
-        ((LoginAct) mActivity).showFragment(2, 0);
+        ((LoginAct) mActivity).showFragment(LoginAct.THIRD, LoginAct.FIRST);
         // Returning true marks the back press as handled.
         return true;
     }
@@ -123,13 +123,13 @@ public class LoginCodeFragment extends BaseLazyFragment {
                 }
                 break;
             case R.id.tv_chage_password:
-                ((LoginAct) mActivity).showFragment(2, 1);
+                ((LoginAct) mActivity).showFragment(LoginAct.THIRD, LoginAct.SECOND);
                 break;
             case R.id.tv_get_code:
                 getCode();
                 break;
             case R.id.iv_back:
-                ((LoginAct) mActivity).showFragment(2, 0);
+                ((LoginAct) mActivity).showFragment(LoginAct.THIRD, LoginAct.FIRST);
                 break;
         }
     }

@@ -156,14 +156,14 @@ public class LoginMobileFragment extends BaseLazyFragment {
                     // forgot-password flow.
                     if (from != null && from.equals("forget")) {
                         ((LoginAct) mActivity).setMobile(phone);
-                        ((LoginAct) mActivity).showForgetFragment(0, 4);
+                        ((LoginAct) mActivity).showForgetFragment(LoginAct.FIRST, LoginAct.FIVE);
                     } else {
                         ((LoginAct) mActivity).setMobile(phone);
-                        ((LoginAct) mActivity).showFragment(0, 1);
+                        ((LoginAct) mActivity).showFragment(LoginAct.FIRST, LoginAct.SECOND);
                     }
                 } else { // 没有注册过
                     ((LoginAct) mActivity).setMobile(phone);
-                    ((LoginAct) mActivity).showFragment(0, 3);
+                    ((LoginAct) mActivity).showFragment(LoginAct.FIRST, LoginAct.FOUR);
                 }
             }
         });

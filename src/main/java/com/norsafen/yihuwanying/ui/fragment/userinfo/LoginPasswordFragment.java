@@ -134,7 +134,7 @@ public class LoginPasswordFragment extends BaseLazyFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        ((LoginAct) mActivity).showFragment(1, 0);
+        ((LoginAct) mActivity).showFragment(LoginAct.SECOND, LoginAct.FIRST);
         return true;
     }
 
@@ -142,7 +142,7 @@ public class LoginPasswordFragment extends BaseLazyFragment {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                ((LoginAct) mActivity).showFragment(1, 0);
+                ((LoginAct) mActivity).showFragment(LoginAct.SECOND, LoginAct.FIRST);
                 break;
             case R.id.next_btn:
                 String password = edt_password.getText().toString();
@@ -160,7 +160,7 @@ public class LoginPasswordFragment extends BaseLazyFragment {
                 AppUtils.hideSoftInput(edt_password);
                 break;
             case R.id.change_btn:
-                ((LoginAct) mActivity).showFragment(1, 2);
+                ((LoginAct) mActivity).showFragment(LoginAct.SECOND, LoginAct.THIRD);
                 break;
             case R.id.tv_clear:
                 edt_password.setText("");
@@ -168,7 +168,7 @@ public class LoginPasswordFragment extends BaseLazyFragment {
                 break;
             case R.id.tv_forget:
                 ((LoginAct)mActivity).setFrom("forget");
-                ((LoginAct) mActivity).showForgetFragment(1, 4);
+                ((LoginAct) mActivity).showForgetFragment(LoginAct.SECOND, LoginAct.FIVE);
                 break;
         }
     }

@@ -125,10 +125,10 @@ public class RegCodeFragment extends BaseLazyFragment {
             if (!TextUtils.isEmpty(fromSetting) && fromSetting.equals("Setting")) {
                 mActivity.finish();
             } else {
-                ((LoginAct) mActivity).showFragment(4, 1);
+                ((LoginAct) mActivity).showFragment(LoginAct.FIVE, LoginAct.SECOND);
             }
         } else {
-            ((LoginAct) mActivity).showFragment(4, 3);
+            ((LoginAct) mActivity).showFragment(LoginAct.FIVE, LoginAct.FOUR);
         }
         return true;
     }
@@ -155,10 +155,10 @@ public class RegCodeFragment extends BaseLazyFragment {
                     if (!TextUtils.isEmpty(fromSetting) && fromSetting.equals("Setting")) {
                         mActivity.finish();
                     } else {
-                        ((LoginAct) mActivity).showFragment(4, 1);
+                        ((LoginAct) mActivity).showFragment(LoginAct.FIVE, LoginAct.SECOND);
                     }
                 } else {
-                    ((LoginAct) mActivity).showFragment(4, 3);
+                    ((LoginAct) mActivity).showFragment(LoginAct.FIVE, LoginAct.FOUR);
                 }
                 break;
             case R.id.tv_get_code:
@@ -270,10 +270,10 @@ public class RegCodeFragment extends BaseLazyFragment {
                     String from = ((LoginAct) mActivity).getFrom();
                     if (from != null && from.equals("forget")) {
                         ((LoginAct) mActivity).setCode(code);
-                        ((LoginAct) mActivity).showForgetFragment(4, 3);
+                        ((LoginAct) mActivity).showForgetFragment(LoginAct.FIVE, LoginAct.FOUR);
                     } else {
                         ((LoginAct) mActivity).setCode(code);
-                        ((LoginAct) mActivity).showFragment(4, 5);
+                        ((LoginAct) mActivity).showFragment(LoginAct.FIVE, LoginAct.SEX);
                     }
                 } else {
                     ToastUtils.showToast("验证码无效");

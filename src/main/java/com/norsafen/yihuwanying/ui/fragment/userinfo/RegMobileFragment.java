@@ -107,7 +107,7 @@ public class RegMobileFragment extends BaseLazyFragment {
                     return;
                 }
                 ((LoginAct) mActivity).setMobile(mobile);
-                ((LoginAct) mActivity).showFragment(0, 1);
+                ((LoginAct) mActivity).showFragment(LoginAct.FIRST, LoginAct.SECOND);
                 break;
             case R.id.iv_clear:
                 edt_mobile.setText("");

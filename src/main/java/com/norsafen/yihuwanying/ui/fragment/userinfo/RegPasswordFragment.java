@@ -138,9 +138,9 @@ public class RegPasswordFragment extends BaseLazyFragment {
     public boolean onBackPressedSupport() {
         String from = ((LoginAct) mActivity).getFrom();
         if (from != null && from.equals("forget")) {
-            ((LoginAct) mActivity).showFragment(3, 4);
+            ((LoginAct) mActivity).showFragment(LoginAct.FOUR, LoginAct.FIVE);
         } else
-            ((LoginAct) mActivity).showFragment(3, 0);
+            ((LoginAct) mActivity).showFragment(LoginAct.FOUR, LoginAct.FIRST);
 
         return true;
 
@@ -172,14 +172,14 @@ public class RegPasswordFragment extends BaseLazyFragment {
                     forgetPassword();
                 } else {
                     ((LoginAct) mActivity).setPassword(password);
-                    ((LoginAct) mActivity).showFragment(3, 4);
+                    ((LoginAct) mActivity).showFragment(LoginAct.FOUR, LoginAct.FIVE);
                 }
                 break;
             case R.id.iv_back:
                 if (from != null && from.equals("forget")) {
-                    ((LoginAct) mActivity).showFragment(3, 4);
+                    ((LoginAct) mActivity).showFragment(LoginAct.FOUR, LoginAct.FIVE);
                 } else {
-                    ((LoginAct) mActivity).showFragment(3, 0);
+                    ((LoginAct) mActivity).showFragment(LoginAct.FOUR, LoginAct.FIRST);
                 }
                 break;
             case R.id.tv_clear:

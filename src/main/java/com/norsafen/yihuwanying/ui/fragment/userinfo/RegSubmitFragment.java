@@ -70,7 +70,7 @@ public class RegSubmitFragment extends BaseLazyFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        ((LoginAct) mActivity).showFragment(5, 4);
+        ((LoginAct) mActivity).showFragment(LoginAct.SEX, LoginAct.FIVE);
         return true;
     }
 
@@ -78,7 +78,7 @@ public class RegSubmitFragment extends BaseLazyFragment {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                ((LoginAct) mActivity).showFragment(5, 4);
+                ((LoginAct) mActivity).showFragment(LoginAct.SEX, LoginAct.FIVE);
                 break;
             case R.id.tv_male:
                 selectGender("1");

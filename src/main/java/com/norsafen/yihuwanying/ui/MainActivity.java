@@ -370,7 +370,7 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
         public void getLonLat(AMapLocation amapLocation) {
             // 此处的amapLocation即为获取的位置信息
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     int locationType = amapLocation.getLocationType();
                     //获取纬度

@@ -295,7 +295,7 @@ public class OrdersFragment extends BaseMvpLazyFragment<OrderView, OrderPresentI
             if (aMapLocation != null) {
                 // Error code 0 is a successful fix, and any other code leads to the settings
                 // prompt. A null location just ends the wait with no prompt.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     Logger.e("定位信息==成功==");
                     aMapLocation.getLocationType();
                     Intent intent =new Intent(getActivity(), OrderSelectPlaceActivity.class);

@@ -66,7 +66,7 @@ public class CityPickerActivity extends BaseActivity {
         mAdapter = new ContactAdapter(this);
         indexableLayout.setAdapter(mAdapter);
         indexableLayout.setOverlayStyle_Center();
-        indexableLayout.setCompareMode(0);
+        indexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
         // Location is requested as soon as the view is built. The city list is fetched only after
         // a successful fix, so without permission the list stays empty.
         getPermission(SDK_PERMISSION_REQUEST, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -145,7 +145,7 @@ public class CityPickerActivity extends BaseActivity {
         @Override
         public void getLonLat(final AMapLocation location) {
             if (null != location) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //errCode等于0代表定位成功，其他的为定位失败
                     location.getLocationType();
                     // Coordinates are stored as text via string concatenation, e.g. 31.23 is saved

@@ -22,6 +22,7 @@ import com.zenviren.network.net.Api;
 import com.zenviren.network.net.HttpOnNextListener2;
 import com.zenviren.network.share.Share;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norsafen.yihuwanying.R;
 import com.norsafen.yihuwanying.base.basemvp.BaseActivity;
@@ -341,7 +342,7 @@ public class UserReportAct extends BaseActivity {
         // Cancelled picks are ignored, leaving the slot unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //图片选择成功回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first picked item is used, via its compressed path. uploadImage

@@ -110,7 +110,7 @@ public class RegCodeFragment extends BaseLazyFragment {
                 kefu = kefudefult;
             }
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.CALL");
+            intent.setAction(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + kefu));
             startActivity(intent);
         }

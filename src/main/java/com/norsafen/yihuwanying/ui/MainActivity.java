@@ -87,7 +87,7 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
         setContentView(R.layout.activity_main);
         mainActivity = this;
         mNotificationUtils = new NotificationUtils(mGloabContext);
-        ll_about_statusbar = (LinearLayout) findViewById(R.id.ll_about_statusbar);
+        ll_about_statusbar = findViewById(R.id.ll_about_statusbar);
         StatusBarSettingUtils.setStatusBar(this, ll_about_statusbar);
 
         SupportFragment fragment = findFragment(IndexFragment.class);
@@ -108,7 +108,7 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
             mFragments[FOUR] = findFragment(MyCenterFragment.class);
         }
 
-        navigation_bar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+        navigation_bar = findViewById(R.id.bottom_navigation_bar);
         initBottom();
         //动态获取权限
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,};

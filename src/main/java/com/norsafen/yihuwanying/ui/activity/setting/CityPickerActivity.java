@@ -60,8 +60,8 @@ public class CityPickerActivity extends BaseActivity {
     @Override
     public void initView() {
         intent = getIntent();
-        pic_contact_back = (ImageView) findViewById(R.id.pic_contact_back);
-        indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+        pic_contact_back = findViewById(R.id.pic_contact_back);
+        indexableLayout = findViewById(R.id.indexableLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ContactAdapter(this);
         indexableLayout.setAdapter(mAdapter);
@@ -356,8 +356,8 @@ public class CityPickerActivity extends BaseActivity {
 
             public VH(View itemView) {
                 super(itemView);
-                recyclerView = (RecyclerView) itemView.findViewById(R.id.hot_list);
-                historyView = (RecyclerView) itemView.findViewById(R.id.history_list);
+                recyclerView = itemView.findViewById(R.id.hot_list);
+                historyView = itemView.findViewById(R.id.history_list);
             }
         }
 

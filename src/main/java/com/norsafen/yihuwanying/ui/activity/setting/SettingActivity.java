@@ -141,13 +141,13 @@ public class SettingActivity extends BaseActivity {
                     mGloabContext, R.style.MyProgressDialog);
             View contentView = LayoutInflater.from(mGloabContext).inflate(
                     R.layout.dialog_loginout_layout, null);
-            TextView cancelBtn = (TextView) contentView
+            TextView cancelBtn = contentView
                     .findViewById(R.id.cancel_btn);
-            TextView sureBtn = (TextView) contentView
+            TextView sureBtn = contentView
                     .findViewById(R.id.sure_btn);
-            TextView title_name = (TextView) contentView
+            TextView title_name = contentView
                     .findViewById(R.id.title_name);
-            TextView content = (TextView) contentView
+            TextView content = contentView
                     .findViewById(R.id.content);
             title_name.setText("提示");
             content.setText("确定是否退出登录?");

@@ -392,15 +392,14 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
                             "=定位成功=" + longitude +
                             "=定位成功=" + district);
 
-                    final AMapLocation amapLocation2 = amapLocation;
                     MainLooper.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             if (mFragments[FIRST] != null) {
-                                ((IndexFragment) mFragments[FIRST]).setCity(amapLocation2.getCity());
+                                ((IndexFragment) mFragments[FIRST]).setCity(amapLocation.getCity());
                             }
                             if (mFragments[THIRD] != null) {
-                                ((RightNowFragment) mFragments[THIRD]).setCity(amapLocation2.getCity());
+                                ((RightNowFragment) mFragments[THIRD]).setCity(amapLocation.getCity());
                             }
                         }
                     });

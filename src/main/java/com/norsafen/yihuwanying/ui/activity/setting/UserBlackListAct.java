@@ -57,8 +57,7 @@ public class UserBlackListAct extends BaseActivity {
     @Override
     public void initView() {
         mAdapter = new BlackListAdapter(list);
-        LinearLayoutManager mLinearLayoutManager1 = new LinearLayoutManager(mGloabContext);
-        recyclerView.setLayoutManager(mLinearLayoutManager1);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mGloabContext));
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         recyclerView.setAdapter(mAdapter);
 

@@ -47,8 +47,7 @@ public class LoginCodeFragment extends BaseLazyFragment {
     private Subscription countdown;
 
     public static LoginCodeFragment newInstance() {
-        LoginCodeFragment fragment = new LoginCodeFragment();
-        return fragment;
+        return new LoginCodeFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class LoginMobileFragment extends BaseLazyFragment {
     TextView iv_clear;
 
     public static LoginMobileFragment newInstance() {
-        LoginMobileFragment fragment = new LoginMobileFragment();
-        return fragment;
+        return new LoginMobileFragment();
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.norsafen.yihuwanying.R;
 public class OrdersFragment_ViewBinding implements Unbinder {
   private OrdersFragment target;
 
-  private View viewSource;
+  private View sendOrderBtnView;
 
-  private View viewSource1;
+  private View llOfficialPlayView;
 
   @UiThread
   public OrdersFragment_ViewBinding(final OrdersFragment target, View source) {
@@ -31,7 +31,7 @@ public class OrdersFragment_ViewBinding implements Unbinder {
     target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", RecyclerView.class);
     target.img_official = Utils.findRequiredViewAsType(source, R.id.img_official, "field 'img_official'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.send_order_btn, "method 'onClickView'");
-    viewSource = view;
+    sendOrderBtnView = view;
     // Debouncing drops taps that arrive before the main thread re-enables clicks, so a fast double
     // tap on send gives one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class OrdersFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_official_play, "method 'onClickView'");
-    viewSource1 = view;
+    llOfficialPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class OrdersFragment_ViewBinding implements Unbinder {
     target.img_official = null;
 
     // Listeners are cleared so the views stop holding the fragment.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    sendOrderBtnView.setOnClickListener(null);
+    sendOrderBtnView = null;
+    llOfficialPlayView.setOnClickListener(null);
+    llOfficialPlayView = null;
   }
 }

@@ -442,8 +442,8 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
             }
         }
         if (requestCode == PRIVATE_CODE) {//开启权限 (location settings return RESULT_CANCELED without data)
-            String[] permissions2 = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,};
-            getPermission(SDK_PERMISSION_REQUEST, permissions2);
+            String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,};
+            getPermission(SDK_PERMISSION_REQUEST, permissions);
         }
         if (resultCode == Activity.RESULT_CANCELED && (requestCode == 99)) {
             Toast.makeText(this, "用户取消了安装包的更新", Toast.LENGTH_LONG).show();

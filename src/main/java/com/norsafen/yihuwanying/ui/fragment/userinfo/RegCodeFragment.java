@@ -95,9 +95,9 @@ public class RegCodeFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onPermissionSuccess(int requestResult) {
-        super.onPermissionSuccess(requestResult);
-        if (requestResult == 1000) {
+    public void onPermissionSuccess(int requestCode) {
+        super.onPermissionSuccess(requestCode);
+        if (requestCode == 1000) {
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
                 return;
@@ -207,7 +207,7 @@ public class RegCodeFragment extends BaseLazyFragment {
         subscription = Api.get().getCaptcha(mContext, mobile, "1", new HttpOnNextListener2<CaptchaData>() {
 
             @Override
-            public void onNext(CaptchaData s) {
+            public void onNext(CaptchaData captchaData) {
                 countdown = RxCountDown.countdown(59)
                         .doOnSubscribe(new Action0() {
                             @Override
@@ -235,7 +235,7 @@ public class RegCodeFragment extends BaseLazyFragment {
                             }
                         });
                 //验证码已成功发送
-                if (s.isSuccess()) {
+                if (captchaData.isSuccess()) {
                     String mobile = ((LoginAct) mActivity).getMobile();
                     tv_code_tip.setText("验证码已发送到 +86 " + mobile);
                     tv_code_tip.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class RegCodeFragment extends BaseLazyFragment {
         subscription = Api.get().sendForgetCaptcha(mContext, mobile, new HttpOnNextListener2<CaptchaData>() {
 
             @Override
-            public void onNext(CaptchaData s) {
+            public void onNext(CaptchaData captchaData) {
 
                 countdown = RxCountDown.countdown(59)
                         .doOnSubscribe(new Action0() {
@@ -319,7 +319,7 @@ public class RegCodeFragment extends BaseLazyFragment {
                             }
                         });
                 //验证码已成功发送
-                if (s.isSuccess()) {
+                if (captchaData.isSuccess()) {
                     String mobile = ((LoginAct) mActivity).getMobile();
                     tv_code_tip.setText("验证码已发送到 +86 " + mobile);
                     tv_code_tip.setVisibility(View.VISIBLE);

@@ -71,8 +71,8 @@ public class RegMobileFragment extends BaseLazyFragment {
 
           @Override
           public void afterTextChanged(Editable editable) {
-                String code = editable.toString();
-                if(TextUtils.isEmpty(code)){
+                String mobile = editable.toString();
+                if(TextUtils.isEmpty(mobile)){
                     next_btn.setBackgroundResource(R.drawable.shape_fff4e8_x20_bg);
                     next_btn.setTextColor(mContext.getResources().getColor(R.color.color_E5D1BF));
                     iv_clear.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
      * Set when the user backs out. The auto-login callbacks check it so a late response does not
      * open another screen after this one is gone.
      */
-    private boolean isExist = false;
+    private boolean isExit = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
         // The flag is raised before finish() so a pending login response sees it. Returning true
         // consumes the back key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isExist = true;
+            isExit = true;
             finish();
             return true;
         }
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
                 Share.get().saveUserUid(data.getUser_id() + "");
                 Share.get().saveUserPhone(data.getPhone());
                 // Goes on only if the user has not pressed back meanwhile.
-                if (!isExist) {
+                if (!isExit) {
                     AppUtils.jump2Next(mActivity, MainActivity.class);
                     mActivity.finish();
                 }
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
 
                 // A failed auto-login from an error or a rejected response sends the user to
                 // manual login.
-                if (!isExist) {
+                if (!isExit) {
                     AppUtils.jump2Next(mGloabContext, LoginAct.class);
                     finish();
                 }
@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity {
             public void onFail(BaseResponse baseResponse) {
                 super.onFail(baseResponse);
 
-                if (!isExist) {
+                if (!isExit) {
                     AppUtils.jump2Next(mGloabContext, LoginAct.class);
                     finish();
                 }

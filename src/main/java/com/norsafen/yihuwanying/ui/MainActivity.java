@@ -508,7 +508,7 @@ public class MainActivity extends BaseSuportActivity implements EMConnectionList
                 .setActivity(mActivity)
                 .setHttpManager(new UpdateAppHttpUtil())
                 .setPost(true)
-                .setUpdateUrl(UrlConstants.DOMAIN + "v2/check/version")
+                .setUpdateUrl(UrlConstants.DOMAIN + UrlConstants.APP_UPDATE_VERSION)
                 .build()
                 .checkNewApp(new UpdateCallback() {
                     @Override

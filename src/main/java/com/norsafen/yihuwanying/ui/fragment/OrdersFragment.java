@@ -270,12 +270,12 @@ public class OrdersFragment extends BaseMvpLazyFragment<OrderView, OrderPresentI
             }
 
             pictureDialog.show();
-            new MapUtils().getLonLat(getContext(), new ChatLonLatListener());
+            new MapUtils().getLonLat(getContext(), new PlaceLonLatListener());
 
         }
     }
 
-    class ChatLonLatListener implements MapUtils.LonLatListener {
+    class PlaceLonLatListener implements MapUtils.LonLatListener {
 
         /**
          * @param aMapLocation 高德地图定位 监听

@@ -129,12 +129,12 @@ public class SettingActivity extends BaseActivity {
                 AppUtils.jump2Next(mActivity, AboutAct.class);
                 break;
             case R.id.tv_login_out:
-                showNoWechat();
+                showLoginOutDialog();
                 break;
         }
     }
 
-    private void showNoWechat() {
+    private void showLoginOutDialog() {
         // The logout dialog is built once and reused on later taps.
         if (null == bottomDialog) {
             bottomDialog = new Dialog(

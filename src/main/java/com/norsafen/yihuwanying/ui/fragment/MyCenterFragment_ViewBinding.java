@@ -20,21 +20,21 @@ import com.norsafen.yihuwanying.widgets.CircleImageView;
 public class MyCenterFragment_ViewBinding implements Unbinder {
   private MyCenterFragment target;
 
-  private View view2131296323;
+  private View avatarImgView;
 
-  private View view2131297039;
+  private View walletBtnView;
 
-  private View view2131297032;
+  private View vipBtnView;
 
-  private View view2131296657;
+  private View orderRobBtnView;
 
-  private View view2131296631;
+  private View myOrderlistView;
 
-  private View view2131296630;
+  private View myMessageView;
 
-  private View view2131297019;
+  private View userInfoView;
 
-  private View view2131296751;
+  private View rlSettingView;
 
   @UiThread
   public MyCenterFragment_ViewBinding(final MyCenterFragment target, View source) {
@@ -47,7 +47,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
     // avatar_img is both a field and a click target, so the same view is cast onto target and also
     // kept here for unbind.
     target.avatar_img = Utils.castView(view, R.id.avatar_img, "field 'avatar_img'", CircleImageView.class);
-    view2131296323 = view;
+    avatarImgView = view;
     // The debouncing listener ignores repeat clicks that arrive before the first one finishes, so
     // a quick double tap calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
     // Views bound only for clicks live in these private fields rather than on target, so unbind
     // can still reach them to detach their listeners.
     view = Utils.findRequiredView(source, R.id.vip_btn, "method 'onClick'");
-    view2131297032 = view;
+    vipBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wallet_btn, "method 'onClick'");
-    view2131297039 = view;
+    walletBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_rob_btn, "method 'onClick'");
-    view2131296657 = view;
+    orderRobBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_orderlist, "method 'onClick'");
-    view2131296631 = view;
+    myOrderlistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_message, "method 'onClick'");
-    view2131296630 = view;
+    myMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_info, "method 'onClick'");
-    view2131297019 = view;
+    userInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_setting, "method 'onClick'");
-    view2131296751 = view;
+    rlSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,21 +136,21 @@ public class MyCenterFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target, so clearing the listeners stops the views from keeping the
     // fragment reachable.
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
-    view2131297032.setOnClickListener(null);
-    view2131297032 = null;
-    view2131297039.setOnClickListener(null);
-    view2131297039 = null;
-    view2131296657.setOnClickListener(null);
-    view2131296657 = null;
-    view2131296631.setOnClickListener(null);
-    view2131296631 = null;
-    view2131296630.setOnClickListener(null);
-    view2131296630 = null;
-    view2131297019.setOnClickListener(null);
-    view2131297019 = null;
-    view2131296751.setOnClickListener(null);
-    view2131296751 = null;
+    avatarImgView.setOnClickListener(null);
+    avatarImgView = null;
+    vipBtnView.setOnClickListener(null);
+    vipBtnView = null;
+    walletBtnView.setOnClickListener(null);
+    walletBtnView = null;
+    orderRobBtnView.setOnClickListener(null);
+    orderRobBtnView = null;
+    myOrderlistView.setOnClickListener(null);
+    myOrderlistView = null;
+    myMessageView.setOnClickListener(null);
+    myMessageView = null;
+    userInfoView.setOnClickListener(null);
+    userInfoView = null;
+    rlSettingView.setOnClickListener(null);
+    rlSettingView = null;
   }
 }

@@ -22,11 +22,11 @@ public class RightNowFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept only so that unbind() can detach their listeners.
    */
-  private View view7f090166;
+  private View tvSelectCityView;
 
-  private View view7f090088;
+  private View jiadaoBtnView;
 
-  private View view7f09008a;
+  private View imgWanfaBtnView;
 
   @UiThread
   public RightNowFragment_ViewBinding(final RightNowFragment target, View source) {
@@ -37,7 +37,7 @@ public class RightNowFragment_ViewBinding implements Unbinder {
     // failed.
     view = Utils.findRequiredView(source, R.id.tv_select_city, "field 'tv_select_city' and method 'ViewOnClick'");
     target.tv_select_city = Utils.castView(view, R.id.tv_select_city, "field 'tv_select_city'", TextView.class);
-    view7f090166 = view;
+    tvSelectCityView = view;
     // The debouncing listener turns rapid repeated taps into a single ViewOnClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class RightNowFragment_ViewBinding implements Unbinder {
     target.tv_coming_num = Utils.findRequiredViewAsType(source, R.id.tv_coming_num, "field 'tv_coming_num'", TextView.class);
     target.img_jiadao_bg = Utils.findRequiredViewAsType(source, R.id.img_jiadao_bg, "field 'img_jiadao_bg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.jiadao_btn, "method 'ViewOnClick'");
-    view7f090088 = view;
+    jiadaoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class RightNowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_wanfa_btn, "method 'ViewOnClick'");
-    view7f09008a = view;
+    imgWanfaBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class RightNowFragment_ViewBinding implements Unbinder {
 
     // jiadao_btn and img_wanfa_btn have no fragment field, so these references are the only way to
     // detach their listeners.
-    view7f090166.setOnClickListener(null);
-    view7f090166 = null;
-    view7f090088.setOnClickListener(null);
-    view7f090088 = null;
-    view7f09008a.setOnClickListener(null);
-    view7f09008a = null;
+    tvSelectCityView.setOnClickListener(null);
+    tvSelectCityView = null;
+    jiadaoBtnView.setOnClickListener(null);
+    jiadaoBtnView = null;
+    imgWanfaBtnView.setOnClickListener(null);
+    imgWanfaBtnView = null;
   }
 }

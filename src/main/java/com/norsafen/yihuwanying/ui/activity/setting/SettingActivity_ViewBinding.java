@@ -19,17 +19,17 @@ import com.norsafen.yihuwanying.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296940;
+  private View tvLoginOutView;
 
-  private View view2131296728;
+  private View rlCacheView;
 
-  private View view2131296733;
+  private View rlForgetView;
 
-  private View view2131296723;
+  private View rlAboutView;
 
-  private View view2131296726;
+  private View rlBlackListView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -50,7 +50,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_tips_name = Utils.findRequiredViewAsType(source, R.id.tv_tips_name, "field 'tv_tips_name'", TextView.class);
     // All six clickable views call the same viewOnclick, which has to tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'viewOnclick'");
-    view2131296527 = view;
+    ivBackView = view;
     // The debouncing listener drops rapid repeat clicks before forwarding to viewOnclick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login_out, "method 'viewOnclick'");
-    view2131296940 = view;
+    tvLoginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_cache, "method 'viewOnclick'");
-    view2131296728 = view;
+    rlCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_forget, "method 'viewOnclick'");
-    view2131296733 = view;
+    rlForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_about, "method 'viewOnclick'");
-    view2131296723 = view;
+    rlAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_black_list, "method 'viewOnclick'");
-    view2131296726 = view;
+    rlBlackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,17 +114,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_tips_name = null;
 
     // Clearing the listeners breaks their hold on target, which each anonymous listener captures.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296940.setOnClickListener(null);
-    view2131296940 = null;
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
-    view2131296733.setOnClickListener(null);
-    view2131296733 = null;
-    view2131296723.setOnClickListener(null);
-    view2131296723 = null;
-    view2131296726.setOnClickListener(null);
-    view2131296726 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvLoginOutView.setOnClickListener(null);
+    tvLoginOutView = null;
+    rlCacheView.setOnClickListener(null);
+    rlCacheView = null;
+    rlForgetView.setOnClickListener(null);
+    rlForgetView = null;
+    rlAboutView.setOnClickListener(null);
+    rlAboutView = null;
+    rlBlackListView.setOnClickListener(null);
+    rlBlackListView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class UserBlackListAct_ViewBinding implements Unbinder {
   private UserBlackListAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public UserBlackListAct_ViewBinding(UserBlackListAct target) {
@@ -34,7 +34,7 @@ public class UserBlackListAct_ViewBinding implements Unbinder {
     target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class UserBlackListAct_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Detaching the listener releases its reference to target.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -20,8 +20,8 @@ import com.norsafen.yihuwanying.R;
 public class UserReportAct_ViewBinding implements Unbinder {
     private UserReportAct target;
 
-    private View view2131296527;
-    private View view2131296637;
+    private View ivBackView;
+    private View nextBtnView;
 
     @UiThread
     public UserReportAct_ViewBinding(UserReportAct target) {
@@ -37,7 +37,7 @@ public class UserReportAct_ViewBinding implements Unbinder {
         target.material_list = Utils.findRequiredViewAsType(source, R.id.material_list, "field 'material_list'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onclickView'");
         target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-        view2131296637 = view;
+        nextBtnView = view;
         // The debouncing listener ignores a click that arrives before the previous one has been
         // handled, so a double tap sends one report.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class UserReportAct_ViewBinding implements Unbinder {
         target.remark_len = Utils.findRequiredViewAsType(source, R.id.remark_len, "field 'remark_len'", TextView.class);
         target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onclickView'");
-        view2131296527 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class UserReportAct_ViewBinding implements Unbinder {
         target.tv_count = null;
 
         // Clearing the listeners stops these views from holding a reference to the activity.
-        view2131296637.setOnClickListener(null);
-        view2131296637 = null;
-        view2131296527.setOnClickListener(null);
-        view2131296527 = null;
+        nextBtnView.setOnClickListener(null);
+        nextBtnView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

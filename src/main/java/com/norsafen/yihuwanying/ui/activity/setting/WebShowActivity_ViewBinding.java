@@ -18,7 +18,7 @@ import com.norsafen.yihuwanying.R;
 public class WebShowActivity_ViewBinding implements Unbinder {
     private WebShowActivity target;
 
-    private View view2131296527;
+    private View ivBackView;
 
     @UiThread
     public WebShowActivity_ViewBinding(WebShowActivity target) {
@@ -33,7 +33,7 @@ public class WebShowActivity_ViewBinding implements Unbinder {
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         target.wallet_webView = Utils.findRequiredViewAsType(source, R.id.wallet_webView, "field 'wallet_webView'", WebView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'viewOnclick'");
-        view2131296527 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class WebShowActivity_ViewBinding implements Unbinder {
         // When this field is already null, onDestroy skips the WebView teardown.
         target.wallet_webView = null;
 
-        view2131296527.setOnClickListener(null);
-        view2131296527 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -21,7 +21,7 @@ public class FansListAct_ViewBinding implements Unbinder {
   /**
    * Back-button view, kept only so unbind can detach its listener.
    */
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public FansListAct_ViewBinding(FansListAct target) {
@@ -38,7 +38,7 @@ public class FansListAct_ViewBinding implements Unbinder {
     target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     // Repeated clicks arriving at once are dropped, so finish runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class FansListAct_ViewBinding implements Unbinder {
     target.smartrefresh = null;
     target.recyclerView = null;
 
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

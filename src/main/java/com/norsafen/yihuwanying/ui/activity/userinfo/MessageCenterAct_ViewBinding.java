@@ -21,7 +21,7 @@ public class MessageCenterAct_ViewBinding implements Unbinder {
   /**
    * The back view is kept so that unbind can remove its listener.
    */
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public MessageCenterAct_ViewBinding(MessageCenterAct target) {
@@ -36,7 +36,7 @@ public class MessageCenterAct_ViewBinding implements Unbinder {
     target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     // ButterKnife's debouncing listener drops a click that arrives right after another one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MessageCenterAct_ViewBinding implements Unbinder {
     target.smartrefresh = null;
     target.recyclerView = null;
 
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -27,37 +27,37 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps one click target so that unbind can detach its listener. This
    * includes four views that have no field on the activity.
    */
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296323;
+  private View avatarImgView;
 
-  private View view2131296414;
+  private View editUserinfoView;
 
-  private View view2131296749;
+  private View rlServiceView;
 
-  private View view2131296744;
+  private View rlProView;
 
-  private View view2131296802;
+  private View selectPhotoView;
 
-  private View view2131296748;
+  private View rlSelectUserView;
 
-  private View view2131296984;
+  private View tvServiceAddView;
 
-  private View view2131296968;
+  private View tvProAddView;
 
-  private View view2131296509;
+  private View imgVideoView;
 
-  private View view2131296538;
+  private View ivMoreView;
 
-  private View view2131296354;
+  private View btnServiceMoreView;
 
-  private View view2131297036;
+  private View visitorBtnView;
 
-  private View view2131296455;
+  private View flowerBtnView;
 
-  private View view2131296437;
+  private View fansBtnView;
 
-  private View view2131296346;
+  private View btnMoreView;
 
   @UiThread
   public MyUserInfoActivity_ViewBinding(MyUserInfoActivity target) {
@@ -79,7 +79,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     // and then given the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onclickView'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131296527 = view;
+    ivBackView = view;
     // The debouncing listener drops a click that comes right after another, so onclickView is not
     // run twice for one quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     // cast at bind time.
     view = Utils.findRequiredView(source, R.id.avatar_img, "field 'avatar_img' and method 'onclickView'");
     target.avatar_img = Utils.castView(view, R.id.avatar_img, "field 'avatar_img'", CircleImageView.class);
-    view2131296323 = view;
+    avatarImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     // a field plus a click to onclickView.
     view = Utils.findRequiredView(source, R.id.edit_userinfo, "field 'edit_userinfo' and method 'onclickView'");
     target.edit_userinfo = Utils.castView(view, R.id.edit_userinfo, "field 'edit_userinfo'", TextView.class);
-    view2131296414 = view;
+    editUserinfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     target.pro_recyclerView = Utils.findRequiredViewAsType(source, R.id.pro_recyclerView, "field 'pro_recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.rl_service, "field 'rl_service' and method 'onclickView'");
     target.rl_service = Utils.castView(view, R.id.rl_service, "field 'rl_service'", RelativeLayout.class);
-    view2131296749 = view;
+    rlServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     target.rl_service_empty = Utils.findRequiredViewAsType(source, R.id.rl_service_empty, "field 'rl_service_empty'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_pro, "field 'rl_pro' and method 'onclickView'");
     target.rl_pro = Utils.castView(view, R.id.rl_pro, "field 'rl_pro'", RelativeLayout.class);
-    view2131296744 = view;
+    rlProView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     target.rl_pro_empty = Utils.findRequiredViewAsType(source, R.id.rl_pro_empty, "field 'rl_pro_empty'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.select_photo, "field 'select_photo' and method 'onclickView'");
     target.select_photo = Utils.castView(view, R.id.select_photo, "field 'select_photo'", RelativeLayout.class);
-    view2131296802 = view;
+    selectPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     target.img_vip = Utils.findRequiredViewAsType(source, R.id.img_vip, "field 'img_vip'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_select_user, "field 'rl_select_user' and method 'onclickView'");
     target.rl_select_user = Utils.castView(view, R.id.rl_select_user, "field 'rl_select_user'", RelativeLayout.class);
-    view2131296748 = view;
+    rlSelectUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     // from the view passed in.
     view = Utils.findRequiredView(source, R.id.tv_service_add, "field 'tv_service_add' and method 'onclickView'");
     target.tv_service_add = Utils.castView(view, R.id.tv_service_add, "field 'tv_service_add'", TextView.class);
-    view2131296984 = view;
+    tvServiceAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_pro_add, "field 'tv_pro_add' and method 'onclickView'");
     target.tv_pro_add = Utils.castView(view, R.id.tv_pro_add, "field 'tv_pro_add'", TextView.class);
-    view2131296968 = view;
+    tvProAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_video, "field 'img_video' and method 'onclickView'");
     target.img_video = Utils.castView(view, R.id.img_video, "field 'img_video'", ImageView.class);
-    view2131296509 = view;
+    imgVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -197,7 +197,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'onclickView'");
     target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
-    view2131296538 = view;
+    ivMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,7 +206,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_service_more, "field 'btn_service_more' and method 'onclickView'");
     target.btn_service_more = Utils.castView(view, R.id.btn_service_more, "field 'btn_service_more'", RelativeLayout.class);
-    view2131296354 = view;
+    btnServiceMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -216,7 +216,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
     // visitor_btn, flower_btn, fans_btn and btn_more have no activity field. The only reference to
     // each is the stored view used to remove its listener.
     view = Utils.findRequiredView(source, R.id.visitor_btn, "method 'onclickView'");
-    view2131297036 = view;
+    visitorBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -224,7 +224,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.flower_btn, "method 'onclickView'");
-    view2131296455 = view;
+    flowerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -232,7 +232,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fans_btn, "method 'onclickView'");
-    view2131296437 = view;
+    fansBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -240,7 +240,7 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_more, "method 'onclickView'");
-    view2131296346 = view;
+    btnMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -296,37 +296,37 @@ public class MyUserInfoActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed from all sixteen stored views, including the four that never had a
     // field, and each reference is then dropped.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
-    view2131296414.setOnClickListener(null);
-    view2131296414 = null;
-    view2131296749.setOnClickListener(null);
-    view2131296749 = null;
-    view2131296744.setOnClickListener(null);
-    view2131296744 = null;
-    view2131296802.setOnClickListener(null);
-    view2131296802 = null;
-    view2131296748.setOnClickListener(null);
-    view2131296748 = null;
-    view2131296984.setOnClickListener(null);
-    view2131296984 = null;
-    view2131296968.setOnClickListener(null);
-    view2131296968 = null;
-    view2131296509.setOnClickListener(null);
-    view2131296509 = null;
-    view2131296538.setOnClickListener(null);
-    view2131296538 = null;
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
-    view2131297036.setOnClickListener(null);
-    view2131297036 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296437.setOnClickListener(null);
-    view2131296437 = null;
-    view2131296346.setOnClickListener(null);
-    view2131296346 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    avatarImgView.setOnClickListener(null);
+    avatarImgView = null;
+    editUserinfoView.setOnClickListener(null);
+    editUserinfoView = null;
+    rlServiceView.setOnClickListener(null);
+    rlServiceView = null;
+    rlProView.setOnClickListener(null);
+    rlProView = null;
+    selectPhotoView.setOnClickListener(null);
+    selectPhotoView = null;
+    rlSelectUserView.setOnClickListener(null);
+    rlSelectUserView = null;
+    tvServiceAddView.setOnClickListener(null);
+    tvServiceAddView = null;
+    tvProAddView.setOnClickListener(null);
+    tvProAddView = null;
+    imgVideoView.setOnClickListener(null);
+    imgVideoView = null;
+    ivMoreView.setOnClickListener(null);
+    ivMoreView = null;
+    btnServiceMoreView.setOnClickListener(null);
+    btnServiceMoreView = null;
+    visitorBtnView.setOnClickListener(null);
+    visitorBtnView = null;
+    flowerBtnView.setOnClickListener(null);
+    flowerBtnView = null;
+    fansBtnView.setOnClickListener(null);
+    fansBtnView = null;
+    btnMoreView.setOnClickListener(null);
+    btnMoreView = null;
   }
 }

@@ -19,13 +19,13 @@ import com.norsafen.yihuwanying.R;
 public class LoginCodeFragment_ViewBinding implements Unbinder {
   private LoginCodeFragment target;
 
-  private View view7f09033b;
+  private View tvGetCodeView;
 
-  private View view7f0903db;
+  private View nextBtnView;
 
-  private View view7f090449;
+  private View tvChagePasswordView;
 
-  private View view7f090169;
+  private View ivBackView;
 
   @UiThread
   public LoginCodeFragment_ViewBinding(final LoginCodeFragment target, View source) {
@@ -39,7 +39,7 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
     // tv_get_code is both a field and a click source, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClickView'");
     target.tv_get_code = Utils.castView(view, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
-    view7f09033b = view;
+    tvGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onClickView'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view7f0903db = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_chage_password, "field 'tv_chage_password' and method 'onClickView'");
     target.tv_chage_password = Utils.castView(view, R.id.tv_chage_password, "field 'tv_chage_password'", TextView.class);
-    view7f090449 = view;
+    tvChagePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
     // iv_back has no field, so the reference kept below is the only handle for detaching its
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-    view7f090169 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,13 +94,13 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops later clicks from calling onClickView after its fields have
     // been set to null.
-    view7f09033b.setOnClickListener(null);
-    view7f09033b = null;
-    view7f0903db.setOnClickListener(null);
-    view7f0903db = null;
-    view7f090449.setOnClickListener(null);
-    view7f090449 = null;
-    view7f090169.setOnClickListener(null);
-    view7f090169 = null;
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    tvChagePasswordView.setOnClickListener(null);
+    tvChagePasswordView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

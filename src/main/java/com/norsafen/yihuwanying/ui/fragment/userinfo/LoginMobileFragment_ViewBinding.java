@@ -19,13 +19,13 @@ import com.norsafen.yihuwanying.R;
 public class LoginMobileFragment_ViewBinding implements Unbinder {
   private LoginMobileFragment target;
 
-  private View view7f0903db;
+  private View nextBtnView;
 
-  private View view7f0902cd;
+  private View ivClearView;
 
-  private View view7f090169;
+  private View ivBackView;
 
-  private View view7f090477;
+  private View tvRightView;
 
   @UiThread
   public LoginMobileFragment_ViewBinding(final LoginMobileFragment target, View source) {
@@ -35,7 +35,7 @@ public class LoginMobileFragment_ViewBinding implements Unbinder {
     target.edt_mobile = Utils.findRequiredViewAsType(source, R.id.edt_mobile, "field 'edt_mobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onClickView'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view7f0903db = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class LoginMobileFragment_ViewBinding implements Unbinder {
     // iv_clear is cast to TextView, so the view with this id in the layout must be a TextView or
     // binding throws.
     target.iv_clear = Utils.castView(view, R.id.iv_clear, "field 'iv_clear'", TextView.class);
-    view7f0902cd = view;
+    ivClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class LoginMobileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-    view7f090169 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class LoginMobileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClickView'");
-    view7f090477 = view;
+    tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,13 +85,13 @@ public class LoginMobileFragment_ViewBinding implements Unbinder {
 
     // Each listener is removed so later clicks cannot reach onClickView once the fragment's fields
     // are null.
-    view7f0903db.setOnClickListener(null);
-    view7f0903db = null;
-    view7f0902cd.setOnClickListener(null);
-    view7f0902cd = null;
-    view7f090169.setOnClickListener(null);
-    view7f090169 = null;
-    view7f090477.setOnClickListener(null);
-    view7f090477 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivClearView.setOnClickListener(null);
+    ivClearView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

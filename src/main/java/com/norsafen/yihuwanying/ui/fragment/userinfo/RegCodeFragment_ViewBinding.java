@@ -18,10 +18,10 @@ import com.norsafen.yihuwanying.R;
 
 public class RegCodeFragment_ViewBinding implements Unbinder {
     private RegCodeFragment target;
-    private View view2131296929;
-    private View view2131296637;
-    private View view2131296527;
-    private View view2131296897;
+    private View tvGetCodeView;
+    private View nextBtnView;
+    private View ivBackView;
+    private View tvCallKefuView;
 
     @UiThread
     public RegCodeFragment_ViewBinding(final RegCodeFragment target, View source) {
@@ -32,7 +32,7 @@ public class RegCodeFragment_ViewBinding implements Unbinder {
         target.tv_code_tip = Utils.findRequiredViewAsType(source, R.id.tv_code_tip, "field 'tv_code_tip'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClickView'");
         target.tv_get_code = Utils.castView(view, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
-        view2131296929 = view;
+        tvGetCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class RegCodeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onClickView'");
         target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-        view2131296637 = view;
+        nextBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class RegCodeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-        view2131296527 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class RegCodeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_call_kefu, "method 'onClickView'");
-        view2131296897 = view;
+        tvCallKefuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,13 +78,13 @@ public class RegCodeFragment_ViewBinding implements Unbinder {
         target.tv_get_code = null;
         target.next_btn = null;
 
-        view2131296929.setOnClickListener(null);
-        view2131296929 = null;
-        view2131296637.setOnClickListener(null);
-        view2131296637 = null;
-        view2131296527.setOnClickListener(null);
-        view2131296527 = null;
-        view2131296897.setOnClickListener(null);
-        view2131296897 = null;
+        tvGetCodeView.setOnClickListener(null);
+        tvGetCodeView = null;
+        nextBtnView.setOnClickListener(null);
+        nextBtnView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvCallKefuView.setOnClickListener(null);
+        tvCallKefuView = null;
     }
 }

@@ -18,8 +18,8 @@ import com.norsafen.yihuwanying.R;
 
 public class RegMobileFragment_ViewBinding implements Unbinder {
     private RegMobileFragment target;
-    private View view2131296637;
-    private View view2131296530;
+    private View nextBtnView;
+    private View ivClearView;
 
     @UiThread
     public RegMobileFragment_ViewBinding(final RegMobileFragment target, View source) {
@@ -29,7 +29,7 @@ public class RegMobileFragment_ViewBinding implements Unbinder {
         target.edt_mobile = Utils.findRequiredViewAsType(source, R.id.edt_mobile, "field 'edt_mobile'", EditText.class);
         view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onClickView'");
         target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-        view2131296637 = view;
+        nextBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class RegMobileFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_clear, "field 'iv_clear' and method 'onClickView'");
         target.iv_clear = Utils.castView(view, R.id.iv_clear, "field 'iv_clear'", TextView.class);
-        view2131296530 = view;
+        ivClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class RegMobileFragment_ViewBinding implements Unbinder {
         target.next_btn = null;
         target.iv_clear = null;
 
-        view2131296637.setOnClickListener(null);
-        view2131296637 = null;
-        view2131296530.setOnClickListener(null);
-        view2131296530 = null;
+        nextBtnView.setOnClickListener(null);
+        nextBtnView = null;
+        ivClearView.setOnClickListener(null);
+        ivClearView = null;
     }
 }

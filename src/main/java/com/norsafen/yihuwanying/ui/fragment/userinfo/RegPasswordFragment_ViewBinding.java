@@ -19,9 +19,9 @@ import com.norsafen.yihuwanying.R;
 
 public class RegPasswordFragment_ViewBinding implements Unbinder {
     private RegPasswordFragment target;
-    private View view2131296637;
-    private View view2131296905;
-    private View view2131296527;
+    private View nextBtnView;
+    private View tvClearView;
+    private View ivBackView;
 
     @UiThread
     public RegPasswordFragment_ViewBinding(final RegPasswordFragment target, View source) {
@@ -31,7 +31,7 @@ public class RegPasswordFragment_ViewBinding implements Unbinder {
         target.edt_password = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edt_password'", EditText.class);
         view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onClickView'");
         target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-        view2131296637 = view;
+        nextBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class RegPasswordFragment_ViewBinding implements Unbinder {
         target.cbDisplayPassword = Utils.findRequiredViewAsType(source, R.id.cbDisplayPassword, "field 'cbDisplayPassword'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.tv_clear, "field 'tv_clear' and method 'onClickView'");
         target.tv_clear = Utils.castView(view, R.id.tv_clear, "field 'tv_clear'", TextView.class);
-        view2131296905 = view;
+        tvClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class RegPasswordFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-        view2131296527 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,11 +70,11 @@ public class RegPasswordFragment_ViewBinding implements Unbinder {
         target.cbDisplayPassword = null;
         target.tv_clear = null;
 
-        view2131296637.setOnClickListener(null);
-        view2131296637 = null;
-        view2131296905.setOnClickListener(null);
-        view2131296905 = null;
-        view2131296527.setOnClickListener(null);
-        view2131296527 = null;
+        nextBtnView.setOnClickListener(null);
+        nextBtnView = null;
+        tvClearView.setOnClickListener(null);
+        tvClearView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -19,9 +19,9 @@ import com.norsafen.yihuwanying.R;
 public class EditServiceDurationAct_ViewBinding implements Unbinder {
   private EditServiceDurationAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296637;
+  private View nextBtnView;
 
   @UiThread
   public EditServiceDurationAct_ViewBinding(EditServiceDurationAct target) {
@@ -38,7 +38,7 @@ public class EditServiceDurationAct_ViewBinding implements Unbinder {
     target.nice_spinner = Utils.findRequiredViewAsType(source, R.id.nice_spinner, "field 'nice_spinner'", NiceSpinner.class);
     target.et_info = Utils.findRequiredViewAsType(source, R.id.et_info, "field 'et_info'", EditText.class);
     view = Utils.findRequiredView(source, R.id.next_btn, "method 'viewOnclick'");
-    view2131296637 = view;
+    nextBtnView = view;
     // The debounced listener filters rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class EditServiceDurationAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'viewOnclick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class EditServiceDurationAct_ViewBinding implements Unbinder {
     target.et_info = null;
 
     // Listeners are detached so the views keep no reference to the activity after unbinding.
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.norsafen.yihuwanying.R;
 public class EditServicePriceAct_ViewBinding implements Unbinder {
   private EditServicePriceAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296637;
+  private View nextBtnView;
 
   @UiThread
   public EditServicePriceAct_ViewBinding(EditServicePriceAct target) {
@@ -37,7 +37,7 @@ public class EditServicePriceAct_ViewBinding implements Unbinder {
     // not a TextView.
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'viewOnclick'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view2131296637 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class EditServicePriceAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'viewOnclick'");
-    view2131296527 = view;
+    ivBackView = view;
     // Both buttons share viewOnclick, which switches on the clicked view's id. The listener is
     // debounced to filter rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,9 +68,9 @@ public class EditServicePriceAct_ViewBinding implements Unbinder {
     target.next_btn = null;
 
     // Detaching the listeners drops the views' references to the activity.
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

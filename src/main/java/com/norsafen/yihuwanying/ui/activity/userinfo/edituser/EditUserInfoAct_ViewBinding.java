@@ -24,19 +24,19 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
   /**
    * One field per clickable view, so unbind can detach each listener.
    */
-  private View view2131296491;
+  private View imgAvatarView;
 
-  private View view2131296888;
+  private View tvAgeView;
 
-  private View view2131296637;
+  private View nextBtnView;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131297025;
+  private View videoAuthenView;
 
-  private View view2131297020;
+  private View userSignView;
 
-  private View view2131296575;
+  private View llAddressView;
 
   @UiThread
   public EditUserInfoAct_ViewBinding(EditUserInfoAct target) {
@@ -52,7 +52,7 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_avatar, "field 'img_avatar' and method 'onclickView'");
     target.img_avatar = Utils.castView(view, R.id.img_avatar, "field 'img_avatar'", CircleImageView.class);
-    view2131296491 = view;
+    imgAvatarView = view;
     // DebouncingOnClickListener drops a click that comes before the previous one's reset, so a
     // quick double tap calls onclickView once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
     target.edt_nick = Utils.findRequiredViewAsType(source, R.id.edt_nick, "field 'edt_nick'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_age, "field 'tv_age' and method 'onclickView'");
     target.tv_age = Utils.castView(view, R.id.tv_age, "field 'tv_age'", TextView.class);
-    view2131296888 = view;
+    tvAgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
     target.tv_signature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tv_signature'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onclickView'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view2131296637 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
     // These four views get only a listener and no field, so unbind reaches them only through the
     // view fields.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onclickView'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.video_authen, "method 'onclickView'");
-    view2131297025 = view;
+    videoAuthenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_sign, "method 'onclickView'");
-    view2131297020 = view;
+    userSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_address, "method 'onclickView'");
-    view2131296575 = view;
+    llAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,19 +140,19 @@ public class EditUserInfoAct_ViewBinding implements Unbinder {
     target.tv_auth_status = null;
 
     // Listeners are removed so that the views no longer hold a reference back to target.
-    view2131296491.setOnClickListener(null);
-    view2131296491 = null;
-    view2131296888.setOnClickListener(null);
-    view2131296888 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
-    view2131297020.setOnClickListener(null);
-    view2131297020 = null;
-    view2131296575.setOnClickListener(null);
-    view2131296575 = null;
+    imgAvatarView.setOnClickListener(null);
+    imgAvatarView = null;
+    tvAgeView.setOnClickListener(null);
+    tvAgeView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    videoAuthenView.setOnClickListener(null);
+    videoAuthenView = null;
+    userSignView.setOnClickListener(null);
+    userSignView = null;
+    llAddressView.setOnClickListener(null);
+    llAddressView = null;
   }
 }

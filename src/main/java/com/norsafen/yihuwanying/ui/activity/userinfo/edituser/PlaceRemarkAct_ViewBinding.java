@@ -19,9 +19,9 @@ import com.norsafen.yihuwanying.R;
 public class PlaceRemarkAct_ViewBinding implements Unbinder {
   private PlaceRemarkAct target;
 
-  private View view2131296637;
+  private View nextBtnView;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public PlaceRemarkAct_ViewBinding(PlaceRemarkAct target) {
@@ -39,7 +39,7 @@ public class PlaceRemarkAct_ViewBinding implements Unbinder {
     target.remark_len = Utils.findRequiredViewAsType(source, R.id.remark_len, "field 'remark_len'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onclickView'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view2131296637 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class PlaceRemarkAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onclickView'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class PlaceRemarkAct_ViewBinding implements Unbinder {
     target.next_btn = null;
 
     // Clearing the listener drops the anonymous listener's reference to the activity.
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.norsafen.yihuwanying.R;
 public class SelectJobAct_ViewBinding implements Unbinder {
   private SelectJobAct target;
 
-  private View view2131296637;
+  private View nextBtnView;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public SelectJobAct_ViewBinding(SelectJobAct target) {
@@ -36,7 +36,7 @@ public class SelectJobAct_ViewBinding implements Unbinder {
     target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", ListView.class);
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'ViewOnclick'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view2131296637 = view;
+    nextBtnView = view;
     // Debounced listener, so a rapid double tap does not call ViewOnclick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class SelectJobAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'ViewOnclick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class SelectJobAct_ViewBinding implements Unbinder {
     target.list_view = null;
     target.next_btn = null;
 
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

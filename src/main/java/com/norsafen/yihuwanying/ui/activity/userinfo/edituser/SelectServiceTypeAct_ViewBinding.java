@@ -17,7 +17,7 @@ import com.norsafen.yihuwanying.R;
 public class SelectServiceTypeAct_ViewBinding implements Unbinder {
   private SelectServiceTypeAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public SelectServiceTypeAct_ViewBinding(SelectServiceTypeAct target) {
@@ -32,7 +32,7 @@ public class SelectServiceTypeAct_ViewBinding implements Unbinder {
     View view;
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SelectServiceTypeAct_ViewBinding implements Unbinder {
     target.list = null;
 
     // Removes the listener that holds the activity.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

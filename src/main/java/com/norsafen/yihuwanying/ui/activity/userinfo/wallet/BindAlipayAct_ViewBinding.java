@@ -19,9 +19,9 @@ import com.norsafen.yihuwanying.R;
 public class BindAlipayAct_ViewBinding implements Unbinder {
   private BindAlipayAct target;
 
-  private View view2131296637;
+  private View nextBtnView;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public BindAlipayAct_ViewBinding(BindAlipayAct target) {
@@ -41,7 +41,7 @@ public class BindAlipayAct_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat taps.
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'next_btn' and method 'onClick'");
     target.next_btn = Utils.castView(view, R.id.next_btn, "field 'next_btn'", TextView.class);
-    view2131296637 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class BindAlipayAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class BindAlipayAct_ViewBinding implements Unbinder {
     target.next_btn = null;
 
     // Removing the listeners stops the views from keeping a reference to the finished activity.
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

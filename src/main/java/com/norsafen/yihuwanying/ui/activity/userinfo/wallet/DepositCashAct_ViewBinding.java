@@ -19,11 +19,11 @@ import com.norsafen.yihuwanying.R;
 public class DepositCashAct_ViewBinding implements Unbinder {
   private DepositCashAct target;
 
-  private View view2131296991;
+  private View tvSureView;
 
-  private View view2131296527;
+  private View ivBackView;
 
-  private View view2131296900;
+  private View tvChangeView;
 
   @UiThread
   public DepositCashAct_ViewBinding(DepositCashAct target) {
@@ -42,7 +42,7 @@ public class DepositCashAct_ViewBinding implements Unbinder {
     // tv_sure is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
     target.tv_sure = Utils.castView(view, R.id.tv_sure, "field 'tv_sure'", TextView.class);
-    view2131296991 = view;
+    tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class DepositCashAct_ViewBinding implements Unbinder {
     });
     // iv_back and tv_change only route clicks to onClick and get no field on the activity.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class DepositCashAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_change, "method 'onClick'");
-    view2131296900 = view;
+    tvChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class DepositCashAct_ViewBinding implements Unbinder {
 
     // All three listeners are removed so that none keeps a reference to the activity after
     // unbinding.
-    view2131296991.setOnClickListener(null);
-    view2131296991 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296900.setOnClickListener(null);
-    view2131296900 = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvChangeView.setOnClickListener(null);
+    tvChangeView = null;
   }
 }

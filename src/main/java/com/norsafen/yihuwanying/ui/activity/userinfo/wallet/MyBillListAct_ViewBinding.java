@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyBillListAct_ViewBinding implements Unbinder {
   private MyBillListAct target;
 
-  private View view2131296527;
+  private View ivBackView;
 
   @UiThread
   public MyBillListAct_ViewBinding(MyBillListAct target) {
@@ -35,7 +35,7 @@ public class MyBillListAct_ViewBinding implements Unbinder {
     target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MyBillListAct_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Removing the back button listener stops it from keeping a reference to the activity.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.norsafen.yihuwanying.R;
 public class UserBuySuperVipAct_ViewBinding implements Unbinder {
   private UserBuySuperVipAct target;
 
-  private View view2131296351;
+  private View btnRechargeView;
 
-  private View view2131296348;
+  private View btnPayView;
 
-  private View view2131296527;
+  private View ivBackView;
 
   /**
    * Uses the activity's decor view as the root, so the content view must already be set when this
@@ -46,7 +46,7 @@ public class UserBuySuperVipAct_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btn_recharge' and method 'onClick'");
     target.btn_recharge = Utils.castView(view, R.id.btn_recharge, "field 'btn_recharge'", Button.class);
     // The view is kept so that unbind can detach its listener.
-    view2131296351 = view;
+    btnRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class UserBuySuperVipAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btn_pay' and method 'onClick'");
     target.btn_pay = Utils.castView(view, R.id.btn_pay, "field 'btn_pay'", Button.class);
-    view2131296348 = view;
+    btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class UserBuySuperVipAct_ViewBinding implements Unbinder {
     });
     target.rl_info = Utils.findRequiredViewAsType(source, R.id.rl_info, "field 'rl_info'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296527 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class UserBuySuperVipAct_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views stop referencing the activity through the anonymous
     // listeners.
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
+    btnRechargeView.setOnClickListener(null);
+    btnRechargeView = null;
+    btnPayView.setOnClickListener(null);
+    btnPayView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
